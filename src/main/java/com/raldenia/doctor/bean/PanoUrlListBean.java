@@ -1,0 +1,33 @@
+package com.raldenia.doctor.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Holder for the panorama list together with its dpi value.
+ */
+public class PanoUrlListBean{
+
+  private String dpi;
+
+  /**
+   * The field name is spelled as it stands, so it matches the incoming key.
+   */
+  private ArrayList<PanoUrlBean> romaing;
+
+  public String getDpi() {
+    return dpi;
+  }
+
+  public void setDpi(String dpi) {
+    this.dpi = dpi;
+  }
+
+  public ArrayList<PanoUrlBean> getRomaing() {
+    return romaing;
+  }
+
+  public void setRomaing(ArrayList<PanoUrlBean> romaing) {
+    this.romaing = romaing;
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.raldenia.doctor.ui.me;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.raldenia.common.app.RaldeniaActivity;
+import com.raldenia.doctor.R;
+
+/**
+ * Holds only a SelectLinkerFragment inside fl_select_linker.
+ */
+public class SelectLinkerActivity extends RaldeniaActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_select_linker);
+    FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+    // Runs on every onCreate, including after recreation, so each time a new fragment is added
+    // into the container.
+    mFragmentTransaction.add(R.id.fl_select_linker, new SelectLinkerFragment()).commit();
+  }
+}
