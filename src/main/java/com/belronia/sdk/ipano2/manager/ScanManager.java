@@ -46,6 +46,9 @@ public class ScanManager {
 
 	private ThreadPoolProxy mPool;
 
+	/** The camera's HTTP port (its address is StartSocketTask.host); the app sets it at start. */
+	public static int httpPort = 80;
+
 	/**
 	 * All background work goes to the shared long-run pool, and handleFailed shuts that pool down.
 	 */
@@ -404,11 +407,11 @@ public class ScanManager {
 		@Override
 		protected void onPreExecute() {
 			// The timestamp query keeps a cached image from being returned.
-			url = "http://192.168.12.1/panosix.jpg?" + System.currentTimeMillis();
+			url = "http://" + StartSocketTask.host + ":" + httpPort + "/panosix.jpg?" + System.currentTimeMillis();
 			target = ScanManager.this.target + File.separator + "out_pant.jpg";
 			LogUtils.d("http", "---1：6图保存地址=" + target + "---");
 
-			url2 = "http://192.168.12.1/pano.jpg?" + System.currentTimeMillis() + "2";
+			url2 = "http://" + StartSocketTask.host + ":" + httpPort + "/pano.jpg?" + System.currentTimeMillis() + "2";
 
 			target2 = ScanManager.this.target + "_one2two" + File.separator + "one2two_pant.jpg";
 			LogUtils.d("http", "---1：2图保存地址=" + target2 + "---");

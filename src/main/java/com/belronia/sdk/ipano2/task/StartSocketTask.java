@@ -12,7 +12,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 
 /**
- * Connects to a fixed address, sends START, and forwards up to three replies to the handler with
+ * Connects to the camera at host:port, sends START, and forwards up to three replies to the handler with
  * what=1, then stops; on any exception it sends what=0 with the current count as obj.
  */
 public class StartSocketTask implements Runnable{
@@ -30,6 +30,10 @@ public class StartSocketTask implements Runnable{
 	private String content = "";
 
 	public static final String CMD = "START";
+
+	/** The camera's address and socket port; the app sets them from its settings at start. */
+	public static String host = "192.168.12.1";
+	public static int port = 8848;
 
 	int count = 0;
 
@@ -52,7 +56,7 @@ public class StartSocketTask implements Runnable{
 
 		try {
 			// 建立连接
-			socket = new Socket("192.168.12.1", 8848);
+			socket = new Socket(host, port);
 
 			in = new BufferedReader(new InputStreamReader( socket.getInputStream()));
 
