@@ -5,6 +5,9 @@ import android.content.pm.ApplicationInfo;
 import com.raldenia.common.app.RaldeniaApp;
 import com.raldenia.common.utils.L;
 import com.raldenia.common.utils.LogUtils;
+import com.raldenia.doctor.bean.DaoMaster;
+import com.raldenia.doctor.bean.DaoSession;
+import com.raldenia.doctor.helper.DBUpgradeHelper;
 
 public class MainApp extends RaldeniaApp {
 
@@ -13,5 +16,15 @@ public class MainApp extends RaldeniaApp {
         super.onCreate();
         L.debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         LogUtils.init(this);
+    }
+
+    private DaoSession daoSession;
+
+    /** The app's one greenDAO session, on the database that DBUpgradeHelper opens and upgrades. */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DBUpgradeHelper(this).getWritableDatabase()).newSession();
+        }
+        return daoSession;
     }
 }

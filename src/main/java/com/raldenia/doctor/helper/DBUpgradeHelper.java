@@ -30,8 +30,9 @@ public class DBUpgradeHelper extends SQLiteOpenHelper {
         for (int i = oldVersion; i < newVersion; i++) {
             switch (i) {
                 case 1:
+                    // upgradeTo2 creates the tables of the current schema, so no later step is left
                     upgradeTo2(db);
-                    break;
+                    return;
                 case 2:
                     upgradeTo3(db);
                     break;
