@@ -8,6 +8,9 @@ import com.raldenia.common.utils.LogUtils;
 import com.raldenia.doctor.R;
 import com.belronia.sdk.ipano2.manager.ScanManager;
 import com.belronia.sdk.ipano2.task.StartSocketTask;
+import com.raldenia.doctor.bean.DaoMaster;
+import com.raldenia.doctor.bean.DaoSession;
+import com.raldenia.doctor.helper.DBUpgradeHelper;
 
 public class MainApp extends RaldeniaApp {
 
@@ -20,5 +23,15 @@ public class MainApp extends RaldeniaApp {
         StartSocketTask.host = getString(R.string.camera_host);
         StartSocketTask.port = Integer.parseInt(getString(R.string.camera_socket_port));
         ScanManager.httpPort = Integer.parseInt(getString(R.string.camera_http_port));
+    }
+
+    private DaoSession daoSession;
+
+    /** The app's one greenDAO session, on the database that DBUpgradeHelper opens and upgrades. */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DBUpgradeHelper(this).getWritableDatabase()).newSession();
+        }
+        return daoSession;
     }
 }
