@@ -2,6 +2,7 @@ package com.raldenia.doctor.app;
 
 import android.content.pm.ApplicationInfo;
 
+import com.raldenia.common.api.ApiV2;
 import com.raldenia.common.app.RaldeniaApp;
 import com.raldenia.common.utils.L;
 import com.raldenia.common.utils.LogUtils;
@@ -11,6 +12,7 @@ import com.belronia.sdk.ipano2.task.StartSocketTask;
 import com.raldenia.doctor.bean.DaoMaster;
 import com.raldenia.doctor.bean.DaoSession;
 import com.raldenia.doctor.helper.DBUpgradeHelper;
+import com.raldenia.doctor.api.PHPApi;
 
 public class MainApp extends RaldeniaApp {
 
@@ -19,6 +21,8 @@ public class MainApp extends RaldeniaApp {
         super.onCreate();
         L.debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         LogUtils.init(this);
+        ApiV2.setBaseUrl(getString(R.string.api_url));
+        PHPApi.PHP_API_URL = getString(R.string.php_api_url);
         // Where the panorama camera is, from the settings.
         StartSocketTask.host = getString(R.string.camera_host);
         StartSocketTask.port = Integer.parseInt(getString(R.string.camera_socket_port));
