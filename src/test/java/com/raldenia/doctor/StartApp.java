@@ -18,9 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import stubs.backend.BackendServer;
+
 /**
- * The app's start (README): the manifest's launcher activity in Robolectric, its visible text
- * printed and a PNG of its screen written to target/start.png.
+ * The app's start (README): the backend stand-in, then the manifest's launcher activity in
+ * Robolectric, its visible text printed and a PNG of its screen written to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
