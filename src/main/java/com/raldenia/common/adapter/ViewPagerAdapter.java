@@ -1,0 +1,31 @@
+package com.raldenia.common.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A pager adapter of plain views: each page is the view getView makes, added when shown and removed
+ * when dropped.
+ */
+public abstract class ViewPagerAdapter extends PagerAdapter {
+
+    public abstract View getView(int position, ViewGroup pager);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(position, container);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,15 @@
+package com.raldenia.common.helper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs tasks one after another on a single shared background thread.
+ */
+public class SingleAsyncTask {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public static void post(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+}
