@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.raldenia.common.api.ApiV2;
 import com.raldenia.common.app.RaldeniaApp;
+import com.raldenia.common.helper.HttpClient;
 import com.raldenia.common.utils.L;
 import com.raldenia.common.utils.LogUtils;
 import com.raldenia.doctor.R;
@@ -12,6 +13,7 @@ import com.belronia.sdk.ipano2.task.StartSocketTask;
 import com.raldenia.doctor.bean.DaoMaster;
 import com.raldenia.doctor.bean.DaoSession;
 import com.raldenia.doctor.helper.DBUpgradeHelper;
+import com.raldenia.doctor.helper.HttpErrorInterceptor;
 import com.raldenia.doctor.api.PHPApi;
 
 public class MainApp extends RaldeniaApp {
@@ -23,6 +25,8 @@ public class MainApp extends RaldeniaApp {
         LogUtils.init(this);
         ApiV2.setBaseUrl(getString(R.string.api_url));
         PHPApi.PHP_API_URL = getString(R.string.php_api_url);
+        // A status "404" in any answer ends the session.
+        HttpClient.setErrorInterceptor(new HttpErrorInterceptor());
         // Where the panorama camera is, from the settings.
         StartSocketTask.host = getString(R.string.camera_host);
         StartSocketTask.port = Integer.parseInt(getString(R.string.camera_socket_port));

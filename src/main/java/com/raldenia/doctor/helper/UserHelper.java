@@ -1,12 +1,14 @@
 package com.raldenia.doctor.helper;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.raldenia.common.utils.StringUtils;
 import com.raldenia.doctor.bean.CityListBean;
 import com.raldenia.doctor.bean.RateObjectBean;
 import com.raldenia.doctor.bean.UserBean;
+import com.raldenia.doctor.ui.LoginRegisterActivity;
 
 /**
  * The session: the logged-in user, the bound shop's code, the user's city and the cached loan
@@ -54,6 +56,16 @@ public class UserHelper {
     }
 
     /** Forgets the user and its shop code. */
+    /**
+     * Ends the session and opens the login screen; callers have already closed their own screen.
+     */
+    public static void logout(Context context) {
+        getInstance(context).cleanLogin();
+        Intent intent = new Intent(context, LoginRegisterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
     public void cleanLogin() {
         appConfig.cleanLoginInfo();
         appConfig.removeProperty(PROP_STORE_CODE);

@@ -1,0 +1,7 @@
+package com.raldenia.doctor.bean;
+
+/**
+ * AddressListApi's answer: the districts of a city, or the streets of a district.
+ */
+public class AreaListBean extends DoctorListBean<AreaBean> {
+}
