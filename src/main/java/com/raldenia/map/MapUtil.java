@@ -263,7 +263,7 @@ public class MapUtil {
     sb.append(",");
     sb.append(df.format(navInfo.toLatLng.longitude));
     sb.append("(店铺位置)");
-    sb.append("?z=15");
+    sb.append("&z=15");
     Uri uri = Uri.parse(sb.toString());
     return uri;
   }

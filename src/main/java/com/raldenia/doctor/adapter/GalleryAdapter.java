@@ -10,6 +10,7 @@ import com.raldenia.common.helper.ImageHelper;
 import com.raldenia.common.helper.ImageSizeHelper;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.bean.GalleryBean;
+import com.raldenia.doctor.ui.resource.PanoViewOnlineActivity;
 import com.raldenia.doctor.widget.ClickablePhotoView;
 
 import java.util.List;
@@ -53,6 +54,7 @@ public class GalleryAdapter extends ViewPagerAdapter {
             @Override
             public void onClick(View v) {
                 String tag = (String) v.getTag();
+                PanoViewOnlineActivity.startThisActivity(v.getContext(), tag);
             }
         });
 

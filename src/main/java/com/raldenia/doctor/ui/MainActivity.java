@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.raldenia.common.app.RaldeniaActivity;
 import com.raldenia.common.view.TabViewPager;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.ui.house.HouseListFragment;
 
 /**
  * The app's main screen: the home, customers and "me" tabs.
@@ -31,7 +32,7 @@ public class MainActivity extends RaldeniaActivity implements RadioGroup.OnCheck
         mViewPager = (TabViewPager) findViewById(R.id.viewPager);
         mTabGroup = (RadioGroup) findViewById(R.id.tabGroup);
         TabViewPager.PagerAdapter adapter = new TabViewPager.PagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new Fragment());
+        adapter.addFragment(new HouseListFragment());
         adapter.addFragment(new Fragment());
         adapter.addFragment(new Fragment());
         mViewPager.setOffscreenPageLimit(adapter.getCount());

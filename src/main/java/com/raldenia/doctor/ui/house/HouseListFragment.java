@@ -256,6 +256,7 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                     for (CityListBean.CityBean cityBean : response.getTopList()) {
                         if (city.contains(cityBean.getCityName()) || cityBean.getCityName().contains(city)) {
                             AppConfig.getAppConfig(getActivity()).saveUserCity(cityBean);
+                            mLocationCity.setText(cityBean.getCityName());
                             break;
                         }
                     }

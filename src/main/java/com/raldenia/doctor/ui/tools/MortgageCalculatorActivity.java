@@ -356,6 +356,9 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 		mMortgageTotalPriceEditText.setOnClickListener(this);
 		mProvidentFundMortgageEditText.setOnClickListener(this);
 		mCommerceMortgageEditText.setOnClickListener(this);
+		// the deed-tax and buy-ability calculators open from here
+		findViewById(R.id.tax_calculator_btn).setOnClickListener(this);
+		findViewById(R.id.buy_ability_btn).setOnClickListener(this);
 		mCommerceMortgageEditText.addTextChangedListener(commerceWatcher);
 		mProvidentFundMortgageEditText.addTextChangedListener(providentFundWatcher);
 		mHouseTotalPriceEditText.setText(TextUtils.isEmpty(getIntent().getStringExtra("total")) ? ""
@@ -798,6 +801,12 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 		case R.id.commerce_mortgage_editText:
 			mCommerceMortgageEditText.setText("");
 			mCommerceMortgageEditText.setCursorVisible(true);
+			break;
+		case R.id.tax_calculator_btn:
+			TaxCalculatorActivity.startActivity(this);
+			break;
+		case R.id.buy_ability_btn:
+			BuyAbilityActivity.startActivity(this);
 			break;
 
 		}

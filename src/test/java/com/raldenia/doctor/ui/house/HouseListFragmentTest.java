@@ -1,0 +1,106 @@
+package com.raldenia.doctor.ui.house;
+
+import static com.raldenia.doctor.ui.house.HouseJobs.click;
+import static com.raldenia.doctor.ui.house.HouseJobs.idleUntil;
+import static com.raldenia.doctor.ui.house.HouseJobs.shown;
+import static com.raldenia.doctor.ui.house.HouseJobs.started;
+import static com.raldenia.doctor.ui.house.HouseJobs.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.raldenia.common.adapter.LoadMoreAdapter;
+import com.raldenia.common.widget.SmartSwipeRefreshLayout;
+import com.raldenia.doctor.R;
+import com.raldenia.doctor.bean.CityListBean;
+import com.raldenia.doctor.helper.AppConfig;
+import com.raldenia.doctor.ui.MainActivity;
+import com.raldenia.doctor.ui.WebViewActivity;
+import com.raldenia.map.ShadowAMapLocationClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The home tab, as the app opens on it: located, its ads, shortcuts and project cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
+public class HouseListFragmentTest {
+    private MainActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConfig.getAppConfig(app).removeProperty(AppConfig.CONF_CITYID);
+        ShadowAMapLocationClient.fix = ShadowAMapLocationClient.fixAt(30.2775, 120.1265, "杭州市");
+    }
+
+    private void open(int rows) throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = ((SmartSwipeRefreshLayout) activity.findViewById(R.id.pull_refresh_rv)).getRecyclerView();
+        idleUntil(() -> rows() == rows && list.getChildCount() > 0);
+    }
+
+    private int rows() {
+        return ((LoadMoreAdapter) list.getAdapter()).getCount();
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void homeTabShowsTheLocatedCitysAdsAndProjectsAndSearches() throws Exception {
+        // the ads, the shortcut row and Hangzhou's three projects, nearest first (the first load is a refresh)
+        open(5);
+        assertEquals("杭州", text(activity, R.id.location_city));
+        String cards = shown(list);
+        assertTrue(cards, cards.contains("我的VR\n海报\n房贷计算\n项目反馈\n翠湖花园\n西湖区 0m\n总价1%\n江畔云庭"));
+        ViewPager ads = list.findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.indicator).getVisibility());
+
+        // an ad and the poster open in the web page screen
+        click(ads.getChildAt(0));
+        Intent ad = started(activity);
+        assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8780/ad/1", ad.getStringExtra("url"));
+        click(activity.findViewById(R.id.poster_btn));
+        assertEquals("潮房海报-经纪人卖房神器", started(activity).getStringExtra("title"));
+
+        ((EditText) activity.findViewById(R.id.search_editText)).setText("江畔");
+        idleUntil(() -> rows() == 3 && shown(list).contains("江畔云庭"));
+        assertTrue(!shown(list).contains("翠湖花园"));
+    }
+
+    @Test
+    public void cardsPageToTheLastPage() throws Exception {
+        CityListBean.CityBean nanjing = new CityListBean.CityBean();
+        nanjing.setId(220);
+        nanjing.setCityName("南京");
+        AppConfig.getAppConfig(RuntimeEnvironment.getApplication()).saveUserCity(nanjing);
+        // no ads there: the shortcut row and a first page of ten
+        open(11);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> rows() == 12);
+        // the last page: no more loading
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+}
