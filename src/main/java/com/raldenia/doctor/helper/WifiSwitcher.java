@@ -213,16 +213,17 @@ public class WifiSwitcher {
     }
 
     /**
-     * Polls for up to about 13 seconds (3 s wait, then 10 checks 1 s apart); weak references let
-     * the context and listener be collected while it waits.
+     * Polls for up to about 13 seconds (3 s wait, then 10 checks 1 s apart); a weak reference lets
+     * the context be collected while it waits. The listener is held: callers hand in a listener
+     * nothing else keeps.
      */
     private static class AsyncWaitConnected extends AsyncTask<Integer, Void, Boolean> {
         private final WeakReference<Context> contextWR;
-        private final WeakReference<OnWifiSwitchListener> listenerWR;
+        private final OnWifiSwitchListener listener;
 
         public AsyncWaitConnected(Context context, OnWifiSwitchListener listener) {
             this.contextWR = new WeakReference<>(context);
-            this.listenerWR = new WeakReference<>(listener);
+            this.listener = listener;
         }
 
         @Override
@@ -264,7 +265,6 @@ public class WifiSwitcher {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            OnWifiSwitchListener listener = listenerWR.get();
             if(listener != null) {
                 if (result) {
                     listener.onSuccess();

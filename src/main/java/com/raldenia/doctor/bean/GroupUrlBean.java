@@ -3,16 +3,17 @@ package com.raldenia.doctor.bean;
 import java.util.ArrayList;
 
 /**
- * Holder for the panorama list together with its dpi value.
+ * Holder for the panorama list together with its dpi value: the tour JSON the viewers' page reads
+ * (PanoUrlParseHelper sets the fields).
  */
-public class PanoUrlListBean{
+public class GroupUrlBean{
 
-  private String dpi;
+  public String dpi;
 
   /**
    * The field name is spelled as it stands, so it matches the incoming key.
    */
-  private ArrayList<PanoUrlBean> romaing;
+  public ArrayList<PanoUrlBean> romaing;
 
   public String getDpi() {
     return dpi;
