@@ -216,7 +216,7 @@ public class TakePhotosActivityTest {
         HouseResourceBean stored = waitForStored(draft.getId(), "阳台");
         assertEquals(1, JSON.parseObject(stored.getVrTourUrl()).getJSONArray("romaing").size());
 
-        // Leaving another time asks first, and saves nothing.
+        // Leaving asks first.
         screen = start(draft);
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         confirm(R.string.back_save_tip);
@@ -349,8 +349,12 @@ public class TakePhotosActivityTest {
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "file:///android_asset/www/index.html", "", "gap_init:0", init);
         int secret = Integer.parseInt(init.getStringResult());
         ExposedJsApi bridge = (ExposedJsApi) shadowOf(web).getJavascriptInterface("_cordovaNative");
-        String[] messages = new String[1];
+        // The answer comes with exec's own return when the plugin is quick, else from the polls after it.
+        String[] messages = {bridge.exec(secret, "PanoViewPlugin", "test", "PanoViewPlugin1", "[]")};
         waitFor(() -> {
+            if (messages[0] != null && !messages[0].isEmpty()) {
+                return true;
+            }
             try {
                 messages[0] = bridge.retrieveJsMessages(secret, false);
             } catch (IllegalAccessException e) {
