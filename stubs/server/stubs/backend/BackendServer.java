@@ -43,10 +43,16 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once per JVM (later calls do nothing). */
+    /**
+     * Starts the server once per JVM (later calls do nothing). Robolectric loads this class once per
+     * sandbox: a sandbox's first call stops another sandbox's server, so the port serves its state.
+     */
     public static synchronized void start() {
-        if (server != null) {
+        if (server != null && System.getProperties().get(BASE) == server) {
             return;
+        }
+        if (System.getProperties().get(BASE) != null) {
+            ((HttpServer) System.getProperties().get(BASE)).stop(0);
         }
         try {
             Backend.load();
@@ -57,6 +63,7 @@ public final class BackendServer {
             s.createContext("/", BackendServer::exchange);
             s.start();
             server = s;
+            System.getProperties().put(BASE, s);
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in cannot listen on " + BASE, e);
         }

@@ -114,11 +114,10 @@ public class ChangeCityAdapter extends SwipeRefreshAdapter<CityListBean.CityBean
     }
 
     /**
-     * Removes every city whose name contains the given text; a null city reaches contains and
-     * throws once a city has a non-null name.
+     * Removes every city whose name contains the given text; with no city, none is removed.
      */
     private void filterCity(String city, List<CityListBean.CityBean> cityList) {
-        if(cityList != null){
+        if(cityList != null && city != null){
             for (Iterator<CityListBean.CityBean> it = cityList.iterator(); it.hasNext(); ) {
                 CityListBean.CityBean bean = it.next();
                 if(bean != null && bean.getCityName() !=null && bean.getCityName().contains(city)){

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.raldenia.common.app.RaldeniaActivity;
 import com.raldenia.common.view.TabViewPager;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.ui.me.MyFragment;
 
 /**
  * The app's main screen: the home, customers and "me" tabs.
@@ -33,7 +34,7 @@ public class MainActivity extends RaldeniaActivity implements RadioGroup.OnCheck
         TabViewPager.PagerAdapter adapter = new TabViewPager.PagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new Fragment());
         adapter.addFragment(new Fragment());
-        adapter.addFragment(new Fragment());
+        adapter.addFragment(new MyFragment());
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mViewPager.setAdapter(adapter);
         mTabGroup.setOnCheckedChangeListener(this);

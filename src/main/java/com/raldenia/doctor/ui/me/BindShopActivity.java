@@ -150,6 +150,12 @@ public class BindShopActivity extends RaldeniaActivity implements
         // The watcher is added after the prefill, so a shop passed in the intent does not start a
         // search.
         mCodeEditText.addTextChangedListener(this);
+        mNameEditText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(BindShopActivity.this, SearchShopActivity.class), REQUESECODE);
+            }
+        });
     }
 
     @Override

@@ -73,9 +73,12 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
   String shopCode = "";
   private String failReason;
   private int changeStatus;
-  public static void startActivity(Context mContext) {
+  public static void startActivity(Context mContext, String storeId, int changeStatus, String failReason) {
     if (mContext != null) {
       Intent i = new Intent(mContext, ChangeCompanyActivity.class);
+      i.putExtra("storeId", storeId);
+      i.putExtra("changeStatus", changeStatus);
+      i.putExtra("failReason", failReason);
       mContext.startActivity(i);
     }
   }

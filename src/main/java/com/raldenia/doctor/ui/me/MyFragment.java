@@ -115,6 +115,8 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
         View v = inflater.inflate(R.layout.me_fragment, container, false);
         ButterKnife.inject(this, v);
         mToolbar.setTitle(R.string.me);
+        mToolbar.inflateMenu(R.menu.me_menu);
+        mToolbar.setOnMenuItemClickListener(this);
         if (SysUtils.isMonkeyTester(getActivity())) {
             mRegSubmit.setVisibility(View.GONE);
         }
@@ -506,6 +508,10 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_message) {
+            MessageListActivity.startActivity(getActivity());
+            return true;
+        }
         return false;
     }
 

@@ -56,13 +56,11 @@ public class OldMobileActivity extends RaldeniaActivity implements TextWatcher {
 
 
 
-    /**
-     * No extras are added here. brokerId then reads 0 and phone reads null, so the send-code
-     * button only shows the input_mobile toast.
-     */
-    public static void startActivity(Context context){
+    public static void startActivity(Context context, int brokerId, String mobile){
         if(context!=null){
             Intent i = new Intent(context,OldMobileActivity.class);
+            i.putExtra("brokerId", brokerId);
+            i.putExtra("mobile", mobile);
             context.startActivity(i);
         }
     }

@@ -1,0 +1,45 @@
+package com.raldenia.doctor.ui.me;
+
+import static com.raldenia.doctor.ui.me.Steps.*;
+
+import android.app.Dialog;
+
+import com.raldenia.doctor.R;
+import com.raldenia.doctor.helper.UserHelper;
+import com.raldenia.doctor.ui.MainActivity;
+import com.raldenia.widget.wheel.WheelCascadeView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainAreaActivityTest {
+
+    @After
+    public void logout() {
+        UserHelper.getInstance(RuntimeEnvironment.getApplication()).cleanLogin();
+    }
+
+    @Test
+    public void setsAndClearsAMainArea() {
+        login("13800000001");
+        MainActivity main = openMeTab();
+        click(main, R.id.mainAreaLayout);
+        MainAreaActivity areas = next(MainAreaActivity.class);
+        click(areas, R.id.area1Layout);
+        await(() -> dialog() != null && dialog().findViewById(R.id.wheelCascadeView) != null);
+        Dialog wheel = dialog();
+        ((WheelCascadeView) wheel.findViewById(R.id.wheelCascadeView)).setSelectedIds(1972, 19722);
+        wheel.findViewById(R.id.positiveBtn).performClick();
+        await(() -> "滨江区 西兴".equals(text(areas, R.id.area1TextView)));
+
+        click(areas, R.id.area1Layout);
+        dialog().findViewById(R.id.negativeBtn).performClick();
+        await(() -> text(areas, R.id.area1TextView).isEmpty());
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for Tencent XG push's XGIOperateCallback (not served by Maven): the answer to a push
+ * registration.
+ */
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
