@@ -3,18 +3,18 @@ package com.raldenia.doctor.ui.me;
 import static com.raldenia.doctor.ui.me.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.raldenia.common.bean.BaseBean;
 import com.raldenia.common.helper.BeanRequest;
 import com.raldenia.common.helper.HttpClient;
 import com.raldenia.common.widget.SmartSwipeRefreshLayout;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.api.UpdateMyInfoApi;
-import com.raldenia.common.bean.BaseBean;
 import com.raldenia.doctor.helper.UserHelper;
 import com.raldenia.doctor.ui.LoginRegisterActivity;
 import com.raldenia.doctor.ui.MainActivity;
@@ -25,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFragmentTest {
 
     @After
@@ -82,7 +83,7 @@ public class MyFragmentTest {
         assertEquals("V1.2", version.getText().toString());
         click(main, R.id.versionLayout);
         assertEquals("market://details?id=com.raldenia.doctor",
-                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("umeng_onlineconfig", 0).edit().putString("version", "1.0").commit();
         ((MyFragment) main.getSupportFragmentManager().getFragments().get(2)).onRefresh();
