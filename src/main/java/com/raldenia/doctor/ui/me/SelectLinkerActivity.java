@@ -15,9 +15,10 @@ public class SelectLinkerActivity extends RaldeniaActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_select_linker);
-    FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-    // Runs on every onCreate, including after recreation, so each time a new fragment is added
-    // into the container.
-    mFragmentTransaction.add(R.id.fl_select_linker, new SelectLinkerFragment()).commit();
+    // After a recreation the fragment manager brings the picker back itself.
+    if (savedInstanceState == null) {
+      FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+      mFragmentTransaction.add(R.id.fl_select_linker, new SelectLinkerFragment()).commit();
+    }
   }
 }

@@ -1,0 +1,75 @@
+package com.raldenia.doctor.helper;
+
+import static com.raldenia.doctor.ui.AccountScreens.idleUntil;
+import static com.raldenia.doctor.ui.AccountScreens.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.raldenia.common.helper.BeanRequest;
+import com.raldenia.common.helper.HttpClient;
+import com.raldenia.doctor.api.AccountDetailApi;
+import com.raldenia.doctor.bean.AccountDetailBean;
+import com.raldenia.doctor.bean.UserBean;
+import com.raldenia.doctor.ui.LoginRegisterActivity;
+import com.raldenia.doctor.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    private MainActivity main;
+    private UserHelper session;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        session = UserHelper.getInstance(main);
+        UserBean.Data user = new UserBean.Data();
+        user.setToken("no-longer-valid");
+        user.setUserId("1001");
+        session.saveBean(user);
+    }
+
+    @After
+    public void tearDown() {
+        session.cleanLogin();
+    }
+
+    private void assertLoginScreenOpened() {
+        assertFalse(session.hasLogin());
+        Intent login = nextStarted();
+        assertEquals(LoginRegisterActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensTheLoginScreen() {
+        // As the "me" tab's logout button does after closing its screen.
+        main.finish();
+        UserHelper.logout(main);
+        assertLoginScreenOpened();
+    }
+
+    @Test
+    public void anExpiredLoginAnswered404EndsTheSession() throws Exception {
+        HttpClient.newInstance(main).request(new AccountDetailApi(), new BeanRequest.SuccessListener<AccountDetailBean>() {
+            @Override
+            public void onResponse(AccountDetailBean response) {
+                throw new AssertionError("the token is stale");
+            }
+        });
+        idleUntil(main::isFinishing);
+        assertLoginScreenOpened();
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for Tencent XG push's XGPushShowedResult: a notification the SDK showed.
+ */
+public class XGPushShowedResult {
+}
