@@ -55,7 +55,6 @@ public class UserHelper {
         return userBean != null && !StringUtils.isEmpty(userBean.getToken());
     }
 
-    /** Forgets the user and its shop code. */
     /**
      * Ends the session and opens the login screen; callers have already closed their own screen.
      */
@@ -66,6 +65,7 @@ public class UserHelper {
         context.startActivity(intent);
     }
 
+    /** Forgets the user and its shop code. */
     public void cleanLogin() {
         appConfig.cleanLoginInfo();
         appConfig.removeProperty(PROP_STORE_CODE);
