@@ -1,8 +1,7 @@
 package com.tencent.android.tpush;
 
 /**
- * Stand-in for Tencent XG push's XGIOperateCallback (not served by Maven): the answer to a push
- * registration.
+ * Stand-in for Tencent XG push's XGIOperateCallback: the outcome of a registration.
  */
 public interface XGIOperateCallback {
     void onSuccess(Object data, int flag);

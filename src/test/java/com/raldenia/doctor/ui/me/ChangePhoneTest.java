@@ -72,7 +72,7 @@ public class ChangePhoneTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.account_editText, "2390000000");
         click(bind, R.id.get_verification);
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         click(bind, R.id.ok_btn);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }

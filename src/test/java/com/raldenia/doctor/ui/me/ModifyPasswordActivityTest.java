@@ -47,7 +47,7 @@ public class ModifyPasswordActivityTest {
         login("13800000001");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         String[][] cases = {{"", "abcdef", "请输入原密码"}, {"123456", "", "请输入新密码"},
-                {"12345", "abcdef", "密码为6-20位"}, {"123456", "abc", "密码为6-20位"}};
+                {"12345", "abcdef", "密码长度为6-20位"}, {"123456", "abc", "密码长度为6-20位"}};
         for (String[] c : cases) {
             ShadowToast.reset();
             type(screen, R.id.old_pwd, c[0]);
