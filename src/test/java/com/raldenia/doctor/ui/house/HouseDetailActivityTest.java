@@ -2,14 +2,15 @@ package com.raldenia.doctor.ui.house;
 
 import static com.raldenia.doctor.ui.house.HouseJobs.click;
 import static com.raldenia.doctor.ui.house.HouseJobs.idleUntil;
+import static com.raldenia.doctor.ui.house.HouseJobs.nextStarted;
 import static com.raldenia.doctor.ui.house.HouseJobs.shown;
 import static com.raldenia.doctor.ui.house.HouseJobs.started;
+import static com.raldenia.doctor.ui.house.HouseJobs.startedSoon;
 import static com.raldenia.doctor.ui.house.HouseJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -131,15 +132,9 @@ public class HouseDetailActivityTest {
 
         // 张三's shop is bound: the report screen opens for this project
         click(detail.findViewById(R.id.report_btn));
-        Intent report = idleUntilStarted(detail);
+        Intent report = startedSoon(detail);
         assertEquals(ClientReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("101", report.getStringExtra("projectId"));
-    }
-
-    private static Intent idleUntilStarted(Activity activity) throws Exception {
-        final Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     @Test
@@ -149,7 +144,7 @@ public class HouseDetailActivityTest {
         final Intent[] opened = new Intent[1];
         idleUntil(() -> {
             click(detail.findViewById(R.id.coverImageView));
-            return (opened[0] = Shadows.shadowOf(detail).getNextStartedActivity()) != null;
+            return (opened[0] = nextStarted(detail)) != null;
         });
         ProjectGalleryActivity gallery = Robolectric.buildActivity(ProjectGalleryActivity.class, opened[0]).setup().get();
         idleUntil(() -> text(gallery, R.id.indicatorTextView).length() > 0);

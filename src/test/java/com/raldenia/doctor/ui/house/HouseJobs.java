@@ -3,6 +3,7 @@ package com.raldenia.doctor.ui.house;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,10 +78,26 @@ public final class HouseJobs {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The screen the activity started last, or fails. */
+    /** The next screen the activity started (the system's permission requests passed over), or null. */
+    public static Intent nextStarted(Activity activity) {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
+    }
+
+    /** The next screen the activity started, or fails. */
     public static Intent started(Activity activity) {
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent intent = nextStarted(activity);
         if (intent == null) throw new AssertionError("nothing started");
         return intent;
+    }
+
+    /** The next screen the activity starts, once an answer has come in. */
+    public static Intent startedSoon(Activity activity) throws InterruptedException {
+        final Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = nextStarted(activity)) != null);
+        return intent[0];
     }
 }

@@ -21,10 +21,12 @@ import com.raldenia.common.widget.SmartSwipeRefreshLayout;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.bean.CityListBean;
 import com.raldenia.doctor.helper.AppConfig;
+import com.raldenia.doctor.helper.UserHelper;
 import com.raldenia.doctor.ui.MainActivity;
 import com.raldenia.doctor.ui.WebViewActivity;
 import com.raldenia.map.ShadowAMapLocationClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class HouseListFragmentTest {
         ShadowAMapLocationClient.fix = ShadowAMapLocationClient.fixAt(30.2775, 120.1265, "杭州市");
     }
 
+    @After
+    public void tearDown() {
+        UserHelper.getInstance(RuntimeEnvironment.getApplication()).cleanLogin();
+    }
+
     private void open(int rows) throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = ((SmartSwipeRefreshLayout) activity.findViewById(R.id.pull_refresh_rv)).getRecyclerView();
@@ -67,6 +74,7 @@ public class HouseListFragmentTest {
     @Test
     @Config(qualifiers = "h1200dp")
     public void homeTabShowsTheLocatedCitysAdsAndProjectsAndSearches() throws Exception {
+        HouseJobs.login(RuntimeEnvironment.getApplication());
         // the ads, the shortcut row and Hangzhou's three projects, nearest first (the first load is a refresh)
         open(5);
         assertEquals("杭州", text(activity, R.id.location_city));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,10 @@ public class MyFragmentTest {
     public void theToolbarOpensTheMessages() {
         login("13800000001");
         MainActivity main = openMeTab();
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        // the me page's toolbar (the home page before it has one too)
+        View page = main.findViewById(R.id.nameTextView);
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_message, 0));
         MessageListActivity messages = next(MessageListActivity.class);
         SmartSwipeRefreshLayout list = messages.findViewById(R.id.message_list);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -77,6 +78,11 @@ public final class Steps {
     public static MainActivity openMeTab() {
         app = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showMeTab", true)).setup();
         MainActivity main = app.get();
+        // the home page asks for the location first: the system's request, not a screen of the app
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         final TextView name = main.findViewById(com.raldenia.doctor.R.id.nameTextView);
         if (UserHelper.getInstance(main).hasLogin()) {
             await(() -> name.getText().length() > 0);

@@ -3,6 +3,7 @@ package com.raldenia.doctor.ui.tools;
 import static com.raldenia.doctor.ui.house.HouseJobs.click;
 import static com.raldenia.doctor.ui.house.HouseJobs.idleUntil;
 import static com.raldenia.doctor.ui.house.HouseJobs.started;
+import static com.raldenia.doctor.ui.house.HouseJobs.startedSoon;
 import static com.raldenia.doctor.ui.house.HouseJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,9 +17,12 @@ import android.widget.EditText;
 
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.helper.AppConfig;
+import com.raldenia.doctor.helper.UserHelper;
+import com.raldenia.doctor.ui.house.HouseJobs;
 import com.raldenia.doctor.ui.MainActivity;
 import com.raldenia.map.ShadowAMapLocationClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +48,18 @@ public class CalculatorsTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowAMapLocationClient.fix = ShadowAMapLocationClient.fixAt(30.2775, 120.1265, "杭州市");
+        HouseJobs.login(app);
         // no rates fetched yet: the shortcut fetches them first
         AppConfig.getAppConfig(app).removeProperty("rateObject");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> main.findViewById(R.id.calculator_btn) != null);
         click(main.findViewById(R.id.calculator_btn));
-        final Intent[] it = new Intent[1];
-        idleUntil(() -> (it[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        calculator = Robolectric.buildActivity(MortgageCalculatorActivity.class, it[0]).setup().get();
+        calculator = Robolectric.buildActivity(MortgageCalculatorActivity.class, startedSoon(main)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        UserHelper.getInstance(RuntimeEnvironment.getApplication()).cleanLogin();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
