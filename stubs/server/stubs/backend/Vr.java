@@ -137,7 +137,9 @@ final class Vr {
             g.put(f[1], r.s(f[0]) != null ? r.s(f[0]) : g.getString(f[1]) != null ? g.getString(f[1]) : "");
         }
         JSONArray scenes = g.getJSONArray("scenes");
-        String key = "vr/" + g.getIntValue("groupId") + "/" + (scenes.size() + 1) + ".jpg";
+        // a scene sent again (an upload resumed in its group) takes the place of the earlier one
+        scenes.removeIf(s -> scene.equals(((JSONObject) s).getString("name")));
+        String key = "vr/" + g.getIntValue("groupId") + "/" + Backend.nextId() + ".jpg";
         scenes.add(obj("name", scene, "key", key));
         JSONObject o = BackendServer.envelope("200", "");
         o.putAll(obj("groupid", g.getIntValue("groupId"), "key", key, "token", upToken(key)));

@@ -15,6 +15,7 @@ import com.raldenia.doctor.bean.DaoSession;
 import com.raldenia.doctor.helper.DBUpgradeHelper;
 import com.raldenia.doctor.helper.HttpErrorInterceptor;
 import com.raldenia.doctor.api.PHPApi;
+import com.raldenia.doctor.ui.vr.list.child.VRUploader;
 
 public class MainApp extends RaldeniaApp {
 
@@ -31,6 +32,8 @@ public class MainApp extends RaldeniaApp {
         StartSocketTask.host = getString(R.string.camera_host);
         StartSocketTask.port = Integer.parseInt(getString(R.string.camera_socket_port));
         ScanManager.httpPort = Integer.parseInt(getString(R.string.camera_http_port));
+        // Where the VR images go up (Qiniu), from the settings.
+        VRUploader.upHost = getString(R.string.qiniu_up_host);
     }
 
     private DaoSession daoSession;

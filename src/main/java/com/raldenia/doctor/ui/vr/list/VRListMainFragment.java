@@ -15,6 +15,7 @@ import com.raldenia.common.app.RaldeniaFragment;
 import com.raldenia.common.utils.L;
 import com.raldenia.common.view.TabViewPager;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.ui.vr.list.child.VRListSearchActivity;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -28,7 +29,7 @@ public class VRListMainFragment extends RaldeniaFragment implements RadioGroup.O
     @InjectView(R.id.viewPager)
     TabViewPager viewPager;
     /**
-     * These are stored by updateAttr but not read in this class.
+     * The house type and tab on show, kept by updateAttr for the search screen.
      */
     private VRListMainLayoutHelper.HouseAttr houseAttr;
     private VRListMainLayoutHelper.DataAttr dataAttr;
@@ -61,6 +62,14 @@ public class VRListMainFragment extends RaldeniaFragment implements RadioGroup.O
         // The listener is set before check(), so the initial check also moves the pager to page 0.
         radiogroup.setOnCheckedChangeListener(this);
         radiogroup.check(R.id.new_house_tab);
+        view.findViewById(R.id.search_icon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (houseAttr != null && dataAttr != null) {
+                    VRListSearchActivity.startActivity(getActivity(), houseAttr, dataAttr);
+                }
+            }
+        });
     }
 
     @Override

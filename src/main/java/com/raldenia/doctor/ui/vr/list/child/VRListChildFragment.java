@@ -54,6 +54,11 @@ public abstract class VRListChildFragment extends RaldeniaFragment implements On
 
     public void updateMainFragmentInfo(VRListMainLayoutHelper.HouseAttr houseAttr, VRListMainLayoutHelper.DataAttr dataAttr) {
         Fragment parentFragment = this;
+        // A tab of a house page that is not on show (the pager builds its neighbours) does not
+        // speak for the main fragment.
+        if (getParentFragment() != null && !getParentFragment().getUserVisibleHint()) {
+            return;
+        }
         // Walks every ancestor, not just the direct parent, so a nested child still reaches the
         // main fragment.
         while ((parentFragment = parentFragment.getParentFragment()) != null) {

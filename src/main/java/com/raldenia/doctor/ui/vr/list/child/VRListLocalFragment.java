@@ -187,6 +187,9 @@ public class VRListLocalFragment extends VRListChildFragment implements VRListCh
 
     @Override
     public void showAndRefreshTab(VRListMainLayoutHelper.DataAttr dataAttr) {
-        ((VRListMainView) getParentFragment()).showAndRefreshTab(dataAttr);
+        // The search screen hosts this list with no parent tabs to switch.
+        if (getParentFragment() instanceof VRListMainView) {
+            ((VRListMainView) getParentFragment()).showAndRefreshTab(dataAttr);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.raldenia.doctor.bean.VRInfoBean;
 import com.raldenia.doctor.helper.UIHelper;
 import com.raldenia.doctor.helper.UserHelper;
 import com.raldenia.doctor.ui.vr.list.VRListMainLayoutHelper;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -53,6 +54,11 @@ public class VRUploader {
      * return) must reset it, or later uploads are refused.
      */
     private static boolean uploading = false;
+    /**
+     * The Qiniu upload host (host:port), from the setting qiniu_up_host; empty lets the SDK look up
+     * the bucket's zone itself.
+     */
+    public static String upHost;
     private int groupId;
     private HouseResourceBean houseResourceBean;
 
@@ -191,13 +197,16 @@ public class VRUploader {
         }
         // Timeouts are in seconds. Files over 2 MB (2*1024*1024) go up in 512 KB chunks, with one
         // retry.
-        Configuration config = new Configuration.Builder()
+        Configuration.Builder builder = new Configuration.Builder()
                 .connectTimeout(8)
                 .responseTimeout(50)
                 .retryMax(1)
                 .putThreshhold(2 * 1024 * 1024)
-                .chunkSize(512 * 1024)
-                .build();
+                .chunkSize(512 * 1024);
+        if (!TextUtils.isEmpty(upHost)) {
+            builder.zone(new FixedZone(new String[]{upHost}));
+        }
+        Configuration config = builder.build();
 
         final UploadManager uploadManager = new UploadManager(config);
         HttpClient.newInstance(context).request(
