@@ -27,7 +27,7 @@ public class VRListActivityTest {
 
     /** The filter bar of a house-type page: its buttons (* = on) and, after "|", its status menu. */
     private static String filters(VRListActivity activity, Class<? extends Fragment> page) {
-        VRFilterBar bar = page(activity, page).getView().findViewById(R.id.vrFilterBar);
+        VRFilterBar bar = VrTestSupport.page(activity, page).findViewById(R.id.vrFilterBar);
         StringBuilder sb = new StringBuilder();
         for (int id : new int[]{R.id.local, R.id.online, R.id.favorite}) {
             TextView button = (TextView) bar.getButton(id);
@@ -41,16 +41,6 @@ public class VRListActivityTest {
             sb.append(' ').append(menu.getItemAtPosition(i));
         }
         return sb.toString();
-    }
-
-    private static Fragment page(VRListActivity activity, Class<? extends Fragment> page) {
-        Fragment main = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     private static VRListActivity open(int tab) {
@@ -70,7 +60,7 @@ public class VRListActivityTest {
 
         ((RadioButton) activity.findViewById(R.id.renting_house_tab)).setChecked(true);
         ShadowLooper.idleMainLooper();
-        page(activity, VRListRentalHouseFragment.class).getView().findViewById(R.id.online).performClick();
+        VrTestSupport.page(activity, VRListRentalHouseFragment.class).findViewById(R.id.online).performClick();
         assertEquals("本地 线上* | 全部状态 未提交 审核中 已上线 已租", filters(activity, VRListRentalHouseFragment.class));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,23 @@ public final class VrTestSupport {
         }
     }
 
+    /** The view of the house-type page (new, second-hand, rental) of the VR library. */
+    public static View page(VRListActivity activity, Class<? extends Fragment> page) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** A tap; the looper then runs what it posted (ButterKnife takes taps again only after that). */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The shown TextView (or button) with this text, else null. */
     public static TextView find(View view, String text) {
         if (!view.isShown()) {
@@ -102,6 +120,15 @@ public final class VrTestSupport {
             }
         }
         return null;
+    }
+
+    /** The button of the list row (card) that shows this title. */
+    public static TextView inRow(View list, String title, String button) {
+        View row = find(list, title);
+        while (row != null && !(row instanceof android.support.v7.widget.CardView)) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : find(row, button);
     }
 
     /** The message of the dialog shown last, else null. */
