@@ -59,7 +59,8 @@ public class ShareAction {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, (text == null ? "" : text.trim() + "\n") + targetUrl);
+        String words = text == null ? "" : text.trim();
+        send.putExtra(Intent.EXTRA_TEXT, words.isEmpty() ? targetUrl : words + "\n" + targetUrl);
         if (media != null) {
             send.putExtra("image_url", media.getImageUrl());
         }

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,8 +26,8 @@ import com.raldenia.doctor.ui.PhotoGalleryActivity;
 import com.raldenia.doctor.ui.resource.housetype.AddHouseTypeActivity;
 import com.raldenia.doctor.ui.resource.housetype.HouseTypeListActivity;
 import com.raldenia.doctor.ui.resource.housetype.PropertyListActivity;
-import com.raldenia.doctor.ui.vr.list.VrTestSupport;
 import com.raldenia.doctor.bean.UserBean;
+import com.raldenia.doctor.ui.vr.list.VrTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +68,7 @@ public class ResourceInfoFromHomeActivityTest {
     /** The user picks a photo from the gallery after tapping this view; the gallery is played here. */
     private static void pickPhoto(Activity activity, View trigger, String name) throws Exception {
         VrTestSupport.click(trigger);
-        VrTestSupport.click(VrTestSupport.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+        VrTestSupport.click(VrTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
         File photo = new File(activity.getCacheDir(), name + ".png");
@@ -147,11 +150,11 @@ public class ResourceInfoFromHomeActivityTest {
 
         // its pictures open in the gallery
         GridView typeImages = activity.findViewById(R.id.typeImagesGridView);
-        ShadowLooperIdle();
+        ShadowLooper.idleMainLooper();
         VrTestSupport.click(typeImages.getChildAt(0).findViewById(R.id.vr_cover_iv));
-        Intent gallery2 = shadowOf(activity).getNextStartedActivity();
-        PhotoGalleryActivity pictures = Robolectric.buildActivity(PhotoGalleryActivity.class, gallery2).setup().get();
-        assertEquals(1, ((android.support.v4.view.ViewPager) pictures.findViewById(R.id.viewPager)).getAdapter().getCount());
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        PhotoGalleryActivity pictures = Robolectric.buildActivity(PhotoGalleryActivity.class, photo).setup().get();
+        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         // a cover, then on to shooting with the saved draft
         pickPhoto(activity, activity.mVrCoverIv, "cover");
@@ -164,9 +167,5 @@ public class ResourceInfoFromHomeActivityTest {
         assertEquals("1 501 C户型 1001", draft.getVrHouseType() + " " + draft.getHouseId() + " " + draft.getHouseTypeName() + " " + draft.getUserId());
         assertTrue(new File(draft.getVrCoverImage()).exists());
         assertTrue(draft.getHouseTypePicture().startsWith("http://127.0.0.1:8780/files/apartment/"));
-    }
-
-    private static void ShadowLooperIdle() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

@@ -48,6 +48,11 @@ public final class VrTestSupport {
         BackendServer.start();
         BackendServer.reset();
         VRUploader.upHost = "127.0.0.1:" + BackendServer.PORT;
+        return signIn(mobile);
+    }
+
+    /** Another account signs in; the stand-in keeps what it holds. */
+    public static UserBean.Data signIn(String mobile) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LoginApi api = new LoginApi();
         api.setAccount(mobile);
