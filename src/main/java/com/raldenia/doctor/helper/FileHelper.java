@@ -3,12 +3,12 @@ package com.raldenia.doctor.helper;
 import java.io.File;
 
 /**
- * File chores of the shooting screens.
+ * Files of the app's own folders.
  */
 public class FileHelper {
 
     /**
-     * Deletes a folder with everything in it (or a single file).
+     * Deletes a file, or a folder with all it holds. A path that does not exist is left alone.
      */
     public static void deleteDir(File dir) {
         File[] children = dir.listFiles();
