@@ -124,7 +124,7 @@ public class CalculatorsTest {
 
     @Test
     public void deedTaxBrackets() {
-        // first home: 1% up to 90㎡, 1.5% above; other homes: 1% up to 90㎡, 2% above
+        // a new house (house_property's first entry): 1% up to 90㎡, 1.5% above; the others: 1% up to 90㎡, 2% above
         assertEquals("18000.00", deedTax(0, 90));
         assertEquals("27300.00", deedTax(0, 91));
         assertEquals("18000.00", deedTax(1, 90));
