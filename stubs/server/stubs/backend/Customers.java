@@ -238,9 +238,10 @@ final class Customers {
         if (c == null) {
             JSONArray types = r.s("targetHouseType") == null ? new JSONArray() : JSON.parseArray(r.s("targetHouseType"));
             c = newCustomer(u);
-            c.putAll(obj("customerName", name, "customerMobile", mobile, "sex", r.i("sex", 1), "type", 1,
+            // a report sends sex 1 man / 2 woman, the book keeps 1 / 0
+            c.putAll(obj("customerName", name, "customerMobile", mobile, "sex", r.i("sex", 1) == 2 ? 0 : 1, "type", 1,
                     "intentStatus", r.i("intentStatus", -1), "cityRegionId", text(r, "targetCodes"),
-                    "cityRegionName", text(r, "targetRegion"), "houseType", types.isEmpty() ? "" : types.getString(0),
+                    "cityRegionName", text(r, "targetRegion"), "houseType", String.join(",", types.toJavaList(String.class)),
                     "area", text(r, "intentArea"), "budgetAmount", text(r, "budgetType"), "propType", r.i("intentProperty", -1)));
         }
         JSONObject f = file(u, c, p);
@@ -409,7 +410,7 @@ final class Customers {
         return ok("", d);
     }
 
-    /** The filing with its deal log, newest first. */
+    /** The filing with its deal log, newest first, and its progress: the deal steps (valid statuses) it went through. */
     private static Object filingDetail(Req r) {
         JSONObject u = user(r);
         JSONObject f = filing(u, r.i("filingId", 0));
@@ -418,6 +419,8 @@ final class Customers {
                 "logTime", l.getString("logTime"))));
         JSONObject d = describe(u, f);
         d.put("logs", logs);
+        d.put("progress", Backend.objects(f.getJSONArray("logs")).stream().map(l -> l.getIntValue("statusCode"))
+                .filter(c -> !INVALID.contains(c)).distinct().count());
         return ok("", d);
     }
 

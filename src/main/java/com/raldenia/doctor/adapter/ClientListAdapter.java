@@ -59,10 +59,10 @@ public class ClientListAdapter extends SwipeRefreshAdapter<ClientItemBean> {
         }
         holder.mProjectNameTv.setText(bean.buildingName);
         holder.mPhoneTv.setText(bean.clientMobile);
-        // Only type 6 shows the renew button. Rows are recycled, so GONE must be set explicitly
-        // for other types.
+        // Only type 4 (invalid reports) shows the renew button. Rows are recycled, so GONE must be
+        // set explicitly for other types.
         holder.mRenewReportTv.setVisibility(
-                type == 6 ? View.VISIBLE : View.GONE); // 看类型显示重报
+                type == 4 ? View.VISIBLE : View.GONE); // 看类型显示重报
         // The listener is set even when the button is hidden. It captures this row's bean, so
         // rebinding replaces it.
         holder.mRenewReportTv.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.raldenia.common.app.RaldeniaActivity;
 import com.raldenia.common.view.TabViewPager;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.ui.customer.CustomerFragment;
 
 /**
  * The app's main screen: the home, customers and "me" tabs.
@@ -32,7 +33,7 @@ public class MainActivity extends RaldeniaActivity implements RadioGroup.OnCheck
         mTabGroup = (RadioGroup) findViewById(R.id.tabGroup);
         TabViewPager.PagerAdapter adapter = new TabViewPager.PagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new Fragment());
-        adapter.addFragment(new Fragment());
+        adapter.addFragment(new CustomerFragment());
         adapter.addFragment(new Fragment());
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mViewPager.setAdapter(adapter);

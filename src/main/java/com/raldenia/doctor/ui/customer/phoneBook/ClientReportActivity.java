@@ -162,13 +162,18 @@ public class ClientReportActivity extends AddCustomerActivity {
             }
             reportApi = new AddReportApi();
             reportApi.name = api.customerName;
-            reportApi.sex = api.sex;
+            // The form keeps 1 for a man and 0 for a woman; the report takes 1 and 2.
+            reportApi.sex = api.sex == 0 ? 2 : api.sex;
             reportApi.mobile = api.customerMobile;
             reportApi.budgetType = api.budgetAmount;
             reportApi.targetRegion = api.cityRegionName;
             reportApi.targetCodes = api.cityRegionId;
-            // A house type that does not parse becomes 0.
-            reportApi.targetHouseType = new int[]{StringUtils.toInt(api.houseType, 0)};
+            // Every chosen house type ("3,5" gives {3, 5}); a type that does not parse becomes 0.
+            String[] houseTypes = TextUtils.isEmpty(api.houseType) ? new String[0] : api.houseType.split(",");
+            reportApi.targetHouseType = new int[houseTypes.length];
+            for (int i = 0; i < houseTypes.length; i++) {
+                reportApi.targetHouseType[i] = StringUtils.toInt(houseTypes[i], 0);
+            }
             reportApi.projectId = projectId;
             PhoneListBean importedClient = getImportedClient();
             // Links the report to the contact chosen from the address book, when there is one.
