@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * A link without an underline that opens its URL (a "tel:" one dials).
+ * A link without an underline that opens its url (a "tel:" url opens the dialer).
  */
 public class NoLineClickSpan extends ClickableSpan {
     private final String url;

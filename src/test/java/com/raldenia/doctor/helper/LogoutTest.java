@@ -69,7 +69,8 @@ public class LogoutTest {
                 throw new AssertionError("the token is stale");
             }
         });
-        idleUntil(main::isFinishing);
+        // The "me" tab asks for the account too: wait for the answer to this stale login.
+        idleUntil(() -> main.isFinishing() && !session.hasLogin());
         assertLoginScreenOpened();
     }
 }
