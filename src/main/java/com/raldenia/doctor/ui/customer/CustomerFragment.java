@@ -37,7 +37,7 @@ public class CustomerFragment extends RaldeniaFragment implements TextWatcher, T
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.customer_fragment, container, false);
-        ((CenterTitleToolbar) view.findViewById(R.id.toolbar)).setTitle(R.string.customer);
+        ((CenterTitleToolbar) view.findViewById(R.id.customer_toolbar)).setTitle(R.string.customer);
         view.findViewById(R.id.book_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,6 +23,7 @@ import com.raldenia.doctor.adapter.ClientListAdapter;
 import com.raldenia.doctor.api.AddReportApi;
 import com.raldenia.doctor.api.LoginApi;
 import com.raldenia.doctor.bean.UserBean;
+import com.raldenia.doctor.helper.AppConfig;
 import com.raldenia.doctor.helper.UserHelper;
 import com.raldenia.doctor.ui.MainActivity;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -62,8 +64,24 @@ public class Session {
         UserHelper.getInstance(context()).updateUserCity(197, "杭州");
     }
 
+    /**
+     * Logs out, and leaves the settings as a fresh install has them (no city): the settings and
+     * session singletons would otherwise carry this test's city into the next test.
+     */
     public static void logout() {
         UserHelper.getInstance(context()).cleanLogin();
+        try {
+            for (Class<?> type : new Class<?>[]{AppConfig.class, UserHelper.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until the condition holds (network answers come back on it). */
