@@ -3,13 +3,13 @@ package com.raldenia.doctor.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import com.raldenia.common.app.RaldeniaActivity;
 import com.raldenia.common.view.TabViewPager;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.ui.customer.CustomerFragment;
 import com.raldenia.doctor.ui.house.HouseListFragment;
 import com.raldenia.doctor.ui.me.MyFragment;
 
@@ -34,7 +34,7 @@ public class MainActivity extends RaldeniaActivity implements RadioGroup.OnCheck
         mTabGroup = (RadioGroup) findViewById(R.id.tabGroup);
         TabViewPager.PagerAdapter adapter = new TabViewPager.PagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new HouseListFragment());
-        adapter.addFragment(new Fragment());
+        adapter.addFragment(new CustomerFragment());
         adapter.addFragment(new MyFragment());
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mViewPager.setAdapter(adapter);
