@@ -6,15 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.raldenia.common.helper.BeanRequest;
 import com.raldenia.common.helper.HttpClient;
 import com.raldenia.doctor.api.AccountDetailApi;
 import com.raldenia.doctor.bean.AccountDetailBean;
+import com.raldenia.doctor.R;
 import com.raldenia.doctor.bean.UserBean;
 import com.raldenia.doctor.ui.LoginRegisterActivity;
 import com.raldenia.doctor.ui.MainActivity;
+import com.raldenia.doctor.ui.me.Steps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.BackendServer;
 
@@ -54,11 +59,17 @@ public class LogoutTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndOpensTheLoginScreen() {
-        // As the "me" tab's logout button does after closing its screen.
-        main.finish();
-        UserHelper.logout(main);
-        assertLoginScreenOpened();
+    public void theMeTabsLogoutButtonEndsTheSession() {
+        Steps.login("13800000001");
+        MainActivity me = Steps.openMeTab();
+        Steps.click(me, R.id.reg_submit);
+        ((AlertDialog) Steps.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(me.isFinishing());
+        assertFalse(session.hasLogin());
+        // the app's own login screen, after the system's location request of the home page
+        Intent login = Steps.started(LoginRegisterActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
