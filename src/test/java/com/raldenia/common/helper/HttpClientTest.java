@@ -1,5 +1,6 @@
 package com.raldenia.common.helper;
 
+import static com.raldenia.doctor.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +59,7 @@ public class HttpClientTest {
                 answers.add(response);
             }
         });
-        TinyServer.idleUntil(() -> !answers.isEmpty());
+        idleUntil(() -> !answers.isEmpty());
     }
 
     @Test
@@ -107,7 +108,7 @@ public class HttpClientTest {
                 answers.add(response);
             }
         });
-        TinyServer.idleUntil(() -> !answers.isEmpty());
+        idleUntil(() -> !answers.isEmpty());
 
         DoctorListBean<PropertyBean> list = answers.get(0);
         assertEquals(3, list.getTotalPage());
@@ -134,12 +135,12 @@ public class HttpClientTest {
 
         reply = "{\"status\":\"404\",\"message\":\"请重新登录\"}";
         HttpClient.newInstance(context).request(new PropertyListApi(), none, own);
-        TinyServer.idleUntil(() -> intercepted.size() == 1);
+        idleUntil(() -> intercepted.size() == 1);
         assertTrue(delivered.isEmpty());
 
         reply = "{\"status\":\"500\",\"message\":\"系统繁忙\"}";
         HttpClient.newInstance(context).request(new PropertyListApi(), none, own);
-        TinyServer.idleUntil(() -> delivered.size() == 1);
+        idleUntil(() -> delivered.size() == 1);
         assertEquals(2, intercepted.size());
         assertEquals("系统繁忙", delivered.get(0).getMessage());
         assertEquals("500", ((BeanRequest.UserLevelError) delivered.get(0)).getBaseBean().getStatus());

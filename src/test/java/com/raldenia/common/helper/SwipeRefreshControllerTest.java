@@ -1,5 +1,6 @@
 package com.raldenia.common.helper;
 
+import static com.raldenia.doctor.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -54,11 +55,11 @@ public class SwipeRefreshControllerTest {
                     };
 
             controller.loadFirstPage();
-            TinyServer.idleUntil(() -> adapter.getCount() == 2);
+            idleUntil(() -> adapter.getCount() == 2);
             assertEquals(11, adapter.getItem(0).proTypeId);
 
             controller.onLoadMore();
-            TinyServer.idleUntil(() -> adapter.getCount() == 4);
+            idleUntil(() -> adapter.getCount() == 4);
             assertEquals(22, adapter.getItem(3).proTypeId);
             assertEquals("2", server.forms.get(1).get("page"));
             assertEquals("3", server.forms.get(1).get("houseId"));
@@ -69,7 +70,7 @@ public class SwipeRefreshControllerTest {
             assertEquals(2, server.forms.size());
 
             controller.onRefresh();
-            TinyServer.idleUntil(() -> server.forms.size() == 3 && adapter.getCount() == 2);
+            idleUntil(() -> server.forms.size() == 3 && adapter.getCount() == 2);
             assertEquals(12, adapter.getItem(1).proTypeId);
         } finally {
             server.stop();

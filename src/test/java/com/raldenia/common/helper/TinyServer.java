@@ -3,8 +3,6 @@ package com.raldenia.common.helper;
 import com.raldenia.common.api.ApiV2;
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
@@ -60,15 +57,5 @@ class TinyServer {
 
     void stop() {
         server.stop(0);
-    }
-
-    /** Runs the main looper until the condition holds (answers are delivered there). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no answer in time");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 }

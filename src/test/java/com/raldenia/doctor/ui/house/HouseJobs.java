@@ -8,11 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.raldenia.common.helper.BeanRequest;
-import com.raldenia.common.helper.HttpClient;
-import com.raldenia.doctor.api.LoginApi;
-import com.raldenia.doctor.bean.UserBean;
 import com.raldenia.doctor.helper.UserHelper;
+import com.raldenia.doctor.ui.me.Steps;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,19 +35,8 @@ public final class HouseJobs {
     }
 
     /** Logs the seed's first broker (张三, shop bound, VR allowed) in, as the login screen does. */
-    public static void login(Context context) throws InterruptedException {
-        LoginApi api = new LoginApi();
-        api.setAccount("13800000001");
-        api.setPassword("123456");
-        final UserBean[] answer = new UserBean[1];
-        HttpClient.newInstance(context).request(api, new BeanRequest.SuccessListener<UserBean>() {
-            @Override
-            public void onResponse(UserBean response) {
-                answer[0] = response;
-            }
-        });
-        idleUntil(() -> answer[0] != null);
-        UserHelper.getInstance(context).saveBean(answer[0].data);
+    public static void login(Context context) {
+        UserHelper.getInstance(context).saveBean(Steps.loginAs("13800000001", "123456").data);
     }
 
     /** Taps a view; the main thread then runs (ButterKnife takes a second tap only after that). */
