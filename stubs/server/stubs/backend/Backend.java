@@ -385,7 +385,10 @@ final class Backend {
         return ok("手机号修改成功", null);
     }
 
-    /** type 0 adds or changes slot id, type 1 clears it; the answer is the whole ordered list. */
+    /**
+     * type 0 adds or changes slot id, type 1 empties it in its place (the app keeps its id and
+     * picks it again); the answer is the whole ordered list.
+     */
     private static Object updateMainArea(Req r) {
         JSONObject a = me(r);
         JSONArray slots = a.getJSONArray("mainAreas");
@@ -393,7 +396,7 @@ final class Backend {
         JSONObject slot = first(objects(slots), s -> s.getIntValue("id") == id);
         if (r.i("type", 0) == 1) {
             refuse(slot == null, "主营区域不存在");
-            slots.remove(slot);
+            slot.putAll(obj("areaId", 0, "areaName", "", "streetId", 0, "streetName", ""));
         } else {
             if (slot == null) {
                 refuse(slots.size() >= 3, "最多设置3个主营区域");

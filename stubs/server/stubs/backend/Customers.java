@@ -29,8 +29,9 @@ import static stubs.backend.Backend.user;
 
 /**
  * Stand-in for the app's backend: the broker's address book (customers) and the reports (filings)
- * of customers to projects, with their status and deal log. A report of a new client also puts the
- * client in the book, so both share one store; a deleted book entry stays behind its reports.
+ * of customers to projects, with their status and deal log. A report of a new client with a whole
+ * number also puts the client in the book, so both share one store; a client with a masked number,
+ * like a deleted book entry, stays behind its reports only.
  */
 final class Customers {
 
@@ -242,7 +243,8 @@ final class Customers {
             c.putAll(obj("customerName", name, "customerMobile", mobile, "sex", r.i("sex", 1) == 2 ? 0 : 1, "type", 1,
                     "intentStatus", r.i("intentStatus", -1), "cityRegionId", text(r, "targetCodes"),
                     "cityRegionName", text(r, "targetRegion"), "houseType", String.join(",", types.toJavaList(String.class)),
-                    "area", text(r, "intentArea"), "budgetAmount", text(r, "budgetType"), "propType", r.i("intentProperty", -1)));
+                    "area", text(r, "intentArea"), "budgetAmount", text(r, "budgetType"), "propType", r.i("intentProperty", -1),
+                    "deleted", mobile.contains("*")));
         }
         JSONObject f = file(u, c, p);
         if (!customers.contains(c)) {
@@ -256,7 +258,7 @@ final class Customers {
     private static Object againReport(Req r) {
         JSONObject u = user(r);
         requireShop(u);
-        JSONObject c = entry(u, r.i("clientId", 0));
+        JSONObject c = customer(u, r.i("clientId", 0));
         int filingId = r.i("filingId", 0);
         JSONObject old = filingId == 0 ? null : filing(u, filingId);
         List<String> failed = new ArrayList<>();

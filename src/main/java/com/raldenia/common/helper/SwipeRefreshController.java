@@ -29,6 +29,8 @@ public abstract class SwipeRefreshController<T extends ListBean> implements OnLo
     private final Type type;
     private int page;
     private int totalPage;
+    /** Counts the requests sent; only the answer to the latest one is shown. */
+    private int requests;
 
     public SwipeRefreshController(Context context, SmartSwipeRefreshLayout layout, ApiV2 api, LoadMoreAdapter adapter) {
         this.context = context;
@@ -92,11 +94,16 @@ public abstract class SwipeRefreshController<T extends ListBean> implements OnLo
     }
 
     private void load(final int requestedPage) {
+        final int request = ++requests;
         api.setPage(requestedPage);
         HttpClient.newInstance(context).request(api, type, new BeanRequest.SuccessListener<T>() {
             @Override
             @SuppressWarnings("unchecked")
             public void onResponse(T response) {
+                // a later request (another keyword, a refresh) has replaced this one
+                if (request != requests) {
+                    return;
+                }
                 page = requestedPage;
                 totalPage = response.getTotalPage();
                 if (!onSuccessResponse(response)) {
@@ -120,6 +127,9 @@ public abstract class SwipeRefreshController<T extends ListBean> implements OnLo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (request != requests) {
+                    return;
+                }
                 SmartSwipeRefreshLayout layout = layoutRef.get();
                 if (layout != null) {
                     layout.hideLoading();

@@ -64,9 +64,10 @@ public class ChooseProAdapter extends SwipeRefreshAdapter<ChooseBean> {
                 vh.mIsFullingTv.setVisibility(View.VISIBLE);
             }
 
-            // Unchecks before attaching the new listener, so a reused view's old listener is the
-            // one that sees this change and can drop its own bean's id.
-            vh.mIconSelected.setChecked(false);
+            // A reused view's box still has the previous project's listener: it is detached before
+            // the box shows whether this project is ticked.
+            vh.mIconSelected.setOnCheckedChangeListener(null);
+            vh.mIconSelected.setChecked(StringUtils.isContain(checkedIds, bean.getProjectId()));
             vh.mIconSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -319,7 +319,7 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
             UIHelper.ToastMessage(this, R.string.cannot_create_temp_file);
             return;
         }
-        Intent intent = ImageUtils.getImageCaptureIntent(Uri.fromFile(tempImage));
+        Intent intent = ImageUtils.getImageCaptureIntent(ImageUtils.getUriFromFile(this, tempImage));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, CHOOSE_FROM_CAMERA);
         } else {

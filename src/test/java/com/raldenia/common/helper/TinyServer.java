@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 /**
@@ -51,6 +52,8 @@ class TinyServer {
                 out.write(json);
             }
         });
+        // one thread a request, so that one answer can wait for another
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         ApiV2.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
     }

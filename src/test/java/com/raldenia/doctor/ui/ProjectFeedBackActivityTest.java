@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.raldenia.doctor.R;
@@ -54,6 +55,9 @@ public class ProjectFeedBackActivityTest {
         returnTo(feedback, typeIntent, types);
         assertEquals("卡顿", text(feedback, R.id.tv_type));
 
+        click(feedback, R.id.iv_poto);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         click(feedback, R.id.iv_poto);
         AlertDialog choose = (AlertDialog) dialog();
         choose.getListView().performItemClick(null, 0, 0);

@@ -279,9 +279,9 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
         // The search bar turns fully opaque once alpha reaches 225, slightly below full toolbar
         // opacity.
         mCitySearchLayout.setBackgroundColor(Color.parseColor(a>=225?"#fffffffe":"#dbfffffe"));
-        mToolbar.getBackground().setAlpha(a);
+        mToolbar.getBackground().mutate().setAlpha(a);
         // The status bar area fades together with the toolbar so the two read as one bar.
-        mStatusBarLayout.getBackground().setAlpha(a);
+        mStatusBarLayout.getBackground().mutate().setAlpha(a);
         mStatusBarLayout.getBackground().invalidateSelf();
     }
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -311,7 +310,7 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
     if (tempImage == null) {
       UIHelper.ToastMessage(getContext(), R.string.cannot_create_temp_file);
     } else {
-      Intent intent = ImageUtils.getImageCaptureIntent(Uri.fromFile(tempImage));
+      Intent intent = ImageUtils.getImageCaptureIntent(ImageUtils.getUriFromFile(getContext(), tempImage));
       // Starting an intent that no app can handle throws, so the intent is checked first.
       if (intent.resolveActivity(getContext().getPackageManager()) != null) {
         startActivityForResult(intent, CHOOSE_FROM_CAMERA);

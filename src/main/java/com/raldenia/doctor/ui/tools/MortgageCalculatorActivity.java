@@ -361,6 +361,9 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 		findViewById(R.id.buy_ability_btn).setOnClickListener(this);
 		mCommerceMortgageEditText.addTextChangedListener(commerceWatcher);
 		mProvidentFundMortgageEditText.addTextChangedListener(providentFundWatcher);
+		mMortgageTotalPriceEditText.addTextChangedListener(this);
+		mCommerceMortgageEditText.addTextChangedListener(this);
+		mProvidentFundMortgageEditText.addTextChangedListener(this);
 		mHouseTotalPriceEditText.setText(TextUtils.isEmpty(getIntent().getStringExtra("total")) ? ""
 				: getIntent().getStringExtra("total"));
 	}
@@ -377,7 +380,9 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 
 	@Override
 	public void afterTextChanged(Editable s) {
-
+		// Runs for every amount field, after the watchers above have updated the others, so the
+		// button always tracks the input.
+		refreshValues();
 	}
 
 	/**
@@ -704,8 +709,8 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 		values.businessRate = Float.valueOf(stb) / 100f;
 
 		values.year = yearValues[mortgageYear];
-		// The button is enabled only after one calculation has run, and it needs a price and a
-		// loan amount above zero.
+		// The button follows the amount fields: it needs a price or a loan total, and a loan amount
+		// above zero.
 		mCalculationButton.setEnabled((values.houseTotalPrice > 0 || values.loanTotalPrice > 0)
 				&& (values.cpfLoanMoney > 0 || values.businessMoney > 0));
 	}

@@ -78,6 +78,8 @@ public class HouseListFragmentTest {
         // the ads, the shortcut row and Hangzhou's three projects, nearest first (the first load is a refresh)
         open(5);
         assertEquals("杭州", text(activity, R.id.location_city));
+        // the header faded at the top leaves the app's red elsewhere as it is
+        assertEquals(255, activity.getResources().getDrawable(R.color.app_red, null).getAlpha());
         String cards = shown(list);
         assertTrue(cards, cards.contains("我的VR\n海报\n房贷计算\n项目反馈\n翠湖花园\n西湖区 0m\n总价1%\n江畔云庭"));
         ViewPager ads = list.findViewById(R.id.viewPager);

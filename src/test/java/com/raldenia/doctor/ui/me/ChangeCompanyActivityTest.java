@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.helper.UserHelper;
@@ -45,6 +46,9 @@ public class ChangeCompanyActivityTest {
         await(() -> "浦东张江店".equals(text(change, R.id.change_store_edittext)));
         assertEquals("申城地产", text(change, R.id.change_company_edittext));
 
+        click(change, R.id.change_businesscard);
+        dialog().findViewById(R.id.take_a_picture_view).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         click(change, R.id.change_businesscard);
         dialog().findViewById(R.id.pick_from_camera_view).performClick();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

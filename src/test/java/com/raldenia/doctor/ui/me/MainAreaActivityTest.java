@@ -31,15 +31,24 @@ public class MainAreaActivityTest {
         MainActivity main = openMeTab();
         click(main, R.id.mainAreaLayout);
         MainAreaActivity areas = next(MainAreaActivity.class);
-        click(areas, R.id.area1Layout);
-        await(() -> dialog() != null && dialog().findViewById(R.id.wheelCascadeView) != null);
-        Dialog wheel = dialog();
-        ((WheelCascadeView) wheel.findViewById(R.id.wheelCascadeView)).setSelectedIds(1972, 19722);
-        wheel.findViewById(R.id.positiveBtn).performClick();
+        pick(areas, R.id.area1Layout, 1972, 19722);
         await(() -> "滨江区 西兴".equals(text(areas, R.id.area1TextView)));
+        pick(areas, R.id.area2Layout, 1973, 19731);
+        await(() -> "余杭区 良渚".equals(text(areas, R.id.area2TextView)));
 
         click(areas, R.id.area1Layout);
         dialog().findViewById(R.id.negativeBtn).performClick();
         await(() -> text(areas, R.id.area1TextView).isEmpty());
+        // the cleared slot keeps its place: picked again, it shows its own area
+        pick(areas, R.id.area1Layout, 1971, 19711);
+        await(() -> "西湖区 文三路".equals(text(areas, R.id.area1TextView)));
+    }
+
+    private static void pick(MainAreaActivity areas, int slot, int district, int street) {
+        click(areas, slot);
+        await(() -> dialog() != null && dialog().findViewById(R.id.wheelCascadeView) != null);
+        Dialog wheel = dialog();
+        ((WheelCascadeView) wheel.findViewById(R.id.wheelCascadeView)).setSelectedIds(district, street);
+        wheel.findViewById(R.id.positiveBtn).performClick();
     }
 }

@@ -75,7 +75,10 @@ public class CalculatorsTest {
         openCalculator();
         assertEquals("基准利率 (4.90%)", text(calculator, R.id.commerce_mortgage_rate_textView));
         assertEquals("20年(240期)", text(calculator, R.id.mortgage_year_textView));
+        // the button follows the amount
+        assertFalse(calculator.findViewById(R.id.calculation_button).isEnabled());
         type(calculator, R.id.mortgage_total_price_editText, "100");
+        assertTrue(calculator.findViewById(R.id.calculation_button).isEnabled());
         click(calculator.findViewById(R.id.calculation_button));
         MortgageCalculatorResultActivity result = next(calculator, MortgageCalculatorResultActivity.class);
         assertEquals("100.00", text(result, R.id.loan_money_textView));

@@ -69,6 +69,8 @@ public class ChooseHouseActivityTest {
 
         tap(projects.getChildAt(0));
         tap(projects.getChildAt(2));
+        // rows bound again, as when scrolled back, keep their ticks
+        projects.getAdapter().notifyDataSetChanged();
         assertEquals("报备成功2个楼盘", report(screen));
         assertTrue(screen.isFinishing());
 

@@ -67,7 +67,7 @@ public class ClientReportActivityTest {
     }
 
     @Test
-    public void reportsANewCustomerWithWishesAndAMaskedNumber() {
+    public void reportsANewCustomerWithWishesToTheAddressBook() {
         final ClientReportActivity form = open("101", 0);
         final FlowTagLayout areas = (FlowTagLayout) form.findViewById(R.id.intented_area);
         waitFor(() -> areas.getChildCount() == 3);
@@ -95,13 +95,14 @@ public class ClientReportActivityTest {
         form.findViewById(R.id.customer_phone).requestFocus();
         assertEquals(View.VISIBLE, form.findViewById(R.id.phone_layout).getVisibility());
         edit(form, R.id.report_phone1).setText("139");
+        edit(form, R.id.report_phone2).setText("1234");
         edit(form, R.id.report_phone3).setText("5678");
         assertEquals("报备成功", save(form));
         assertTrue(form.isFinishing());
 
         // the new client is in the address book, reported to 翠湖花园
         PhoneDetailApi api = new PhoneDetailApi();
-        api.setCustomerMobile("139****5678");
+        api.setCustomerMobile("13912345678");
         final BookDetailListBean[] client = new BookDetailListBean[1];
         HttpClient.newInstance(context()).request(api, new BeanRequest.SuccessListener<DataBean<BookDetailListBean>>() {
             @Override
@@ -120,6 +121,8 @@ public class ClientReportActivityTest {
     @Test
     public void importsAClientFromTheAddressBook() {
         Session.report("赵六", "13711112222", 101);
+        // a masked number stays out of the book
+        Session.report("孙七", "137****3333", 101);
         final ClientReportActivity form = open("103", 0);
         tap(form.findViewById(R.id.btn_import));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从客户通讯录导入");
