@@ -14,7 +14,6 @@ import android.view.MenuItem;
 public class RaldeniaActivity extends AppCompatActivity {
     private final SparseArray<PermissionCallback> permissionCallbacks = new SparseArray<>();
     private int nextPermissionRequest = 1;
-    private boolean destroyed;
 
     public Context getContext() {
         return this;
@@ -24,13 +23,7 @@ public class RaldeniaActivity extends AppCompatActivity {
      * True once the screen is closing or gone, so late answers of the network leave it alone.
      */
     public boolean isDetached() {
-        return destroyed || isFinishing();
-    }
-
-    @Override
-    protected void onDestroy() {
-        destroyed = true;
-        super.onDestroy();
+        return isDestroyed() || isFinishing();
     }
 
     @Override

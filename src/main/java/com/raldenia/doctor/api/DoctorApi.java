@@ -8,13 +8,14 @@ import com.raldenia.doctor.helper.UserHelper;
 
 /**
  * Base class of the backend's requests that send the stored user's token and id; POST, with no
- * API version of its own.
+ * API version of its own (Doctor2Api adds version 1.2).
  */
 public abstract class DoctorApi extends ApiV2 {
 
 	@Override
 	protected String getToken(Context context) {
 		UserBean.Data bean = UserHelper.getInstance(context).getUserBean();
+		// Returns null when no user is stored. FinderApi returns an empty string in that case.
 		return bean != null ? bean.getToken() : null;
 	}
 

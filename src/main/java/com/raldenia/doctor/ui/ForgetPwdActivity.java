@@ -11,6 +11,7 @@ import com.raldenia.common.app.RaldeniaActivity;
 import com.raldenia.common.bean.BaseBean;
 import com.raldenia.common.helper.BeanRequest;
 import com.raldenia.common.helper.HttpClient;
+import com.raldenia.common.utils.StringUtils;
 import com.raldenia.common.widget.CenterTitleToolbar;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.api.ForgetPwdApi;
@@ -54,7 +55,7 @@ public class ForgetPwdActivity extends RaldeniaActivity implements View.OnClickL
         if (mobile.length() == 0) {
             mMobileEditText.requestFocus();
             UIHelper.ToastMessage(this, R.string.input_mobile);
-        } else if (!mobile.matches("1[0-9]{10}")) {
+        } else if (!StringUtils.isMobile(mobile)) {
             UIHelper.ToastMessage(this, R.string.wrong_mobile_tip);
         } else if (v.getId() == R.id.forget_get_code) {
             getCode(mobile);

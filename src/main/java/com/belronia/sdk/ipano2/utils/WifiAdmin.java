@@ -53,11 +53,10 @@ public class WifiAdmin {
         return mWifiInfo.getSSID().replace("\"", "");
     }
 
-    /** Asks for a new scan and keeps the results at hand, with the saved networks. */
+    /** Asks for a new scan and keeps the results at hand (getConfiguration reads the saved networks). */
     public void startScan() {
         mWifiManager.startScan();
         mWifiList = mWifiManager.getScanResults();
-        mWifiConfiguration = mWifiManager.getConfiguredNetworks();
     }
 
     public List<ScanResult> getWifiList() {

@@ -72,11 +72,10 @@ public class BookDetailActivity extends RaldeniaActivity {
     private void render(BookDetailListBean data) {
         ((TextView) findViewById(R.id.name_tv)).setText(data.customerName);
         ((TextView) findViewById(R.id.mobile_tv)).setText(data.customerMobile);
-        // 1 low, 2 middle, 3 high; intent_type lists them from high to low
         int intentStatus = StringUtils.toInt(data.intentStatus);
-        String[] intentType = getResources().getStringArray(R.array.intent_type);
+        String[] intents = getResources().getStringArray(R.array.intents);
         ((TextView) findViewById(R.id.intent_tv)).setText(
-                intentStatus >= 1 && intentStatus <= 3 ? intentType[3 - intentStatus] : "");
+                intentStatus >= 1 && intentStatus < intents.length ? intents[intentStatus] : "");
         ((TextView) findViewById(R.id.wishes_tv)).setText(AddCustomerActivity.getInfomation(data));
         ((ReportListLayout) findViewById(R.id.report_list_layout)).setReportData(data);
     }
