@@ -11,9 +11,11 @@ import com.android.volley.error.TimeoutError;
 import com.android.volley.error.VolleyError;
 import com.raldenia.common.api.ApiV2;
 import com.raldenia.common.bean.BaseBean;
+import com.raldenia.common.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,7 +28,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
@@ -45,12 +46,17 @@ public class BeanRequest<T> {
     public static abstract class SuccessListener<T> implements Response.Listener<T> {
 
         public Type getType() {
-            Class<?> c = getClass();
-            while (c.getSuperclass() != SuccessListener.class) {
-                c = c.getSuperclass();
-            }
-            return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+            return typeArgument(getClass(), SuccessListener.class);
         }
+    }
+
+    /** The type argument that type's subclass of base (direct or not) gives it. */
+    static Type typeArgument(Class<?> type, Class<?> base) {
+        Class<?> c = type;
+        while (c.getSuperclass() != base) {
+            c = c.getSuperclass();
+        }
+        return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     /**
@@ -143,14 +149,7 @@ public class BeanRequest<T> {
             if (code < 200 || code >= 300) {
                 throw new ServerError(new IOException("HTTP " + code + " from " + url));
             }
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                return bytes.toString("UTF-8");
-            }
+            return new String(read(conn.getInputStream()), StandardCharsets.UTF_8);
         } finally {
             conn.disconnect();
         }
@@ -181,12 +180,21 @@ public class BeanRequest<T> {
                     String contentType = URLConnection.guessContentTypeFromName(file.getName());
                     writePart(out, boundary, "name=\"" + e.getKey() + "\"; filename=\"" + file.getName() + "\"",
                             contentType == null ? "application/octet-stream" : contentType,
-                            Files.readAllBytes(file.toPath()));
+                            read(new FileInputStream(file)));
                 }
             }
         }
         out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
+    }
+
+    /** All of a stream's bytes; the stream is closed. */
+    private static byte[] read(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageUtils.copy(in, bytes);
+            return bytes.toByteArray();
+        }
     }
 
     private static void writePart(OutputStream out, String boundary, String disposition, String contentType,

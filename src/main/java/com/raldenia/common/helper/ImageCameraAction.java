@@ -112,11 +112,7 @@ public class ImageCameraAction {
         File target = newImageFile();
         if (target == null) return null;
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            ImageUtils.copy(in, out);
             return target;
         } catch (Exception e) {
             L.e(e);

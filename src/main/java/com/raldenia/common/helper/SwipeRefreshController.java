@@ -12,7 +12,6 @@ import com.raldenia.common.widget.OnTryLoadListener;
 import com.raldenia.common.widget.SmartSwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -37,11 +36,7 @@ public abstract class SwipeRefreshController<T extends ListBean> implements OnLo
         this.layoutRef = new WeakReference<>(layout);
         this.api = api;
         this.adapter = adapter;
-        Class<?> c = getClass();
-        while (c.getSuperclass() != SwipeRefreshController.class) {
-            c = c.getSuperclass();
-        }
-        this.type = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+        this.type = BeanRequest.typeArgument(getClass(), SwipeRefreshController.class);
         layout.setOnLoadingListener(this);
         layout.setOnTryLoadListener(this);
     }

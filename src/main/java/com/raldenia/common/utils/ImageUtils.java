@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -80,11 +81,7 @@ public class ImageUtils {
         File file = getTempFile(context);
         if (file == null) return null;
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
             return file.getPath();
         } catch (Exception e) {
             L.e(e);
@@ -122,6 +119,14 @@ public class ImageUtils {
             return false;
         } finally {
             bitmap.recycle();
+        }
+    }
+
+    /** Copies what is left of in to out; neither is closed. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 
