@@ -94,11 +94,11 @@ final class Backend {
         m.put("/fdr/shop/changebind", Backend::changeShop);
         m.put("/fdr/message/list", r -> {
             user(r);
-            return page(r, objects(seed.getJSONArray("messages")));
+            return page(r, seeded("messages"));
         });
         m.put("/fdr/message/unReadMessageCount", r -> {
             user(r);
-            return ok("", obj("unReadCount", filter(objects(seed.getJSONArray("messages")), o -> o.getIntValue("isReaded") == 0).size()));
+            return ok("", obj("unReadCount", filter(seeded("messages"), o -> o.getIntValue("isReaded") == 0).size()));
         });
         m.put("/fdr/feedback/commit", Backend::feedback);
     }
@@ -168,7 +168,11 @@ final class Backend {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
     static List<JSONObject> objects(JSONArray a) {

@@ -4,10 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +14,6 @@ import stubs.backend.BackendServer.Req;
 import stubs.backend.BackendServer.Route;
 
 import static stubs.backend.Backend.customers;
-import static stubs.backend.Backend.fail;
 import static stubs.backend.Backend.filings;
 import static stubs.backend.Backend.filter;
 import static stubs.backend.Backend.refuse;
@@ -190,15 +187,18 @@ final class Customers {
     /** A new filing of client c to project p; refused for a masked phone where the full one is needed, or twice. */
     private static JSONObject file(JSONObject u, JSONObject c, JSONObject p) {
         refuse(p.getIntValue("isFullFiling") == 1 && phone(c).contains("*"), p.getString("projectName") + "需报备完整手机号");
-        if (first(filings, f -> f.getIntValue("clientId") == c.getIntValue("id") && valid(f)
-                && f.getIntValue("projectId") == p.getIntValue("projectId")) != null) {
-            throw fail(name(c) + "已报备过" + p.getString("projectName"));
-        }
+        refuse(reported(c, p.getIntValue("projectId")), name(c) + "已报备过" + p.getString("projectName"));
         JSONObject f = obj("filingId", Backend.nextId(), "brokerId", Backend.id(u), "clientId", c.getIntValue("id"),
                 "projectId", p.getIntValue("projectId"), "reportTime", System.currentTimeMillis(), "logs", new JSONArray());
         status(f, 1, "已报备", "报备成功");
         filings.add(f);
         return f;
+    }
+
+    /** Whether client c has a valid filing to this project. */
+    private static boolean reported(JSONObject c, int projectId) {
+        return first(filings, f -> f.getIntValue("clientId") == c.getIntValue("id") && valid(f)
+                && f.getIntValue("projectId") == projectId) != null;
     }
 
     private static void status(JSONObject f, int statusCode, String status, String comment) {
@@ -369,9 +369,7 @@ final class Customers {
         int projectId = r.i("projectId", 0);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : book(user(r))) {
-            boolean reported = first(filings, f -> f.getIntValue("clientId") == c.getIntValue("id")
-                    && f.getIntValue("projectId") == projectId && valid(f)) != null;
-            if (!reported && matches(r.s("keyWord"), name(c), phone(c))) {
+            if (!reported(c, projectId) && matches(r.s("keyWord"), name(c), phone(c))) {
                 out.add(obj("id", c.getIntValue("id"), "name", name(c), "mobile", phone(c)));
             }
         }
@@ -387,7 +385,7 @@ final class Customers {
                 "projectId", p.getIntValue("projectId"), "buildingName", p.getString("projectName"),
                 "projectAddress", p.getString("projectAddress"), "statusCode", f.getIntValue("statusCode"),
                 "status", f.getString("status"),
-                "reportTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.getLongValue("reportTime"))));
+                "reportTime", Backend.time(f.getLongValue("reportTime")));
         for (String k : INTENT) {
             d.put(k, f.get(k));
         }

@@ -141,7 +141,7 @@ final class Vr {
         scenes.removeIf(s -> scene.equals(((JSONObject) s).getString("name")));
         String key = "vr/" + g.getIntValue("groupId") + "/" + Backend.nextId() + ".jpg";
         scenes.add(obj("name", scene, "key", key));
-        JSONObject o = BackendServer.envelope("200", "");
+        JSONObject o = ok("", null);
         o.putAll(obj("groupid", g.getIntValue("groupId"), "key", key, "token", upToken(key)));
         return o;
     }
@@ -377,12 +377,13 @@ final class Vr {
                 return saved(key, file);
             }
             String token = r.auth == null ? null : r.auth.replaceFirst("^UpToken ", "");
-            if (keyOf(token, null) == null) {
+            String issued = keyOf(token, null);
+            if (issued == null) {
                 return error(401, "bad token");
             }
             String[] parts = p.split("/");
             if (p.startsWith("/mkfile/")) {
-                String key = tokens.get(token);
+                String key = issued;
                 for (int i = 3; i + 1 < parts.length; i += 2) {
                     if (parts[i].equals("key")) {
                         key = new String(Base64.getUrlDecoder().decode(parts[i + 1]), StandardCharsets.UTF_8);
@@ -422,8 +423,8 @@ final class Vr {
     static Raw page(Req r) throws Exception {
         String p = r.path;
         String html = null;
-        JSONObject g = p.startsWith("/tour/") ? first(groups, o -> p.equals(tourUrl(o).substring(BackendServer.BASE.length()))) : null;
-        JSONObject ad = first(Backend.seeded("ads"), a -> (BackendServer.BASE + p).equals(a.getString("adUrl")));
+        JSONObject g;
+        JSONObject ad;
         if (p.startsWith("/files/") && Backend.files.containsKey(p.substring(7))) {
             return new Raw(200, "image/jpeg", Backend.files.get(p.substring(7)));
         } else if (p.startsWith("/img/")) {
@@ -434,14 +435,15 @@ final class Vr {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return new Raw(200, "image/png", out.toByteArray());
-        } else if (g != null) {
+        } else if (p.startsWith("/tour/")
+                && (g = first(groups, o -> p.equals(tourUrl(o).substring(BackendServer.BASE.length())))) != null) {
             StringBuilder b = new StringBuilder("<h3>" + name(g) + "</h3>");
             Backend.objects(g.getJSONArray("scenes")).forEach(s -> b.append("<p>").append(s.getString("name"))
                     .append("</p><img width=\"100%\" src=\"").append(s.getString("fileUrl")).append("\"/>"));
             html = b.toString();
         } else if (p.equals("/license.html")) {
             html = Backend.seed.getString("license");
-        } else if (ad != null) {
+        } else if ((ad = first(Backend.seeded("ads"), a -> (BackendServer.BASE + p).equals(a.getString("adUrl")))) != null) {
             html = "<h3>" + ad.getString("name") + "</h3><img src=\"" + ad.getString("picUrl") + "\"/>";
         }
         return html != null ? Raw.html("<html><body>" + html + "</body></html>")
