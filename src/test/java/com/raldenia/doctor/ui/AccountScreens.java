@@ -1,10 +1,10 @@
 package com.raldenia.doctor.ui;
 
+import static com.raldenia.doctor.ui.me.Steps.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.raldenia.doctor.R;
 
@@ -23,10 +23,6 @@ public class AccountScreens {
     static LoginRegisterActivity open() {
         LoginRegisterActivity.startActivity(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(LoginRegisterActivity.class, nextStarted()).setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     static void login(Activity activity, String mobile, String pwd) {

@@ -2,8 +2,8 @@ package com.raldenia.doctor.ui;
 
 import static com.raldenia.doctor.ui.AccountScreens.idleUntil;
 import static com.raldenia.doctor.ui.AccountScreens.open;
-import static com.raldenia.doctor.ui.AccountScreens.type;
 import static com.raldenia.doctor.ui.AccountScreens.waitStarted;
+import static com.raldenia.doctor.ui.me.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

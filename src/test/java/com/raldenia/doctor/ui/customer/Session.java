@@ -1,5 +1,6 @@
 package com.raldenia.doctor.ui.customer;
 
+import static com.raldenia.doctor.ui.me.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.raldenia.common.bean.BaseBean;
 import com.raldenia.common.helper.BeanRequest;
@@ -25,12 +24,14 @@ import com.raldenia.doctor.api.LoginApi;
 import com.raldenia.doctor.bean.UserBean;
 import com.raldenia.doctor.helper.AppConfig;
 import com.raldenia.doctor.helper.UserHelper;
+import com.raldenia.doctor.ui.AccountScreens;
 import com.raldenia.doctor.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -86,15 +87,10 @@ public class Session {
 
     /** Idles the main looper until the condition holds (network answers come back on it). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            AccountScreens.idleUntil(condition);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -145,19 +141,12 @@ public class Session {
         tap(view);
     }
 
-    public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Resets the toasts, taps the button and waits for a toast: its text. */
+    public static String toastAfterTap(View button) {
+        ShadowToast.reset();
+        tap(button);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The customers tab of a new main screen, opened by its tab button. */

@@ -7,6 +7,7 @@ import static com.raldenia.doctor.ui.house.HouseJobs.shown;
 import static com.raldenia.doctor.ui.house.HouseJobs.started;
 import static com.raldenia.doctor.ui.house.HouseJobs.startedSoon;
 import static com.raldenia.doctor.ui.house.HouseJobs.text;
+import static com.raldenia.doctor.ui.me.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raldenia.common.widget.SmartSwipeRefreshLayout;
 import com.raldenia.doctor.R;
@@ -79,17 +79,6 @@ public class HouseDetailActivityTest {
         HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, started(main)).setup().get();
         idleUntil(() -> text(detail, R.id.gallery_label).equals("相册(4)"));
         return detail;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -61,7 +61,7 @@ public final class HouseJobs {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Steps.text(activity, id);
     }
 
     /** The next screen the activity started (the system's permission requests passed over), or null. */

@@ -148,7 +148,8 @@ public final class Steps {
         assertTrue("no " + text, view != null && view.performClick());
     }
 
-    private static View find(View view, String text) {
+    /** The first view, root included, depth first, whose text is this; else null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -1,5 +1,6 @@
 package com.raldenia.doctor.ui.resource;
 
+import static com.raldenia.doctor.ui.me.Steps.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -39,10 +40,6 @@ public class ResourceInfoActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.content_lv);
         list.performItemClick(null, position, position);
-    }
-
-    private static void type(ResourceInfoActivity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test

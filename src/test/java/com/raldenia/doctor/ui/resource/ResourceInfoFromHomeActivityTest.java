@@ -1,5 +1,7 @@
 package com.raldenia.doctor.ui.resource;
 
+import static com.raldenia.doctor.ui.me.Steps.returnTo;
+import static com.raldenia.doctor.ui.me.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,18 +53,8 @@ public class ResourceInfoFromHomeActivityTest {
         VrTestSupport.logout();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
-
-    /** Hands the result a screen finished with back to the screen that started it. */
-    private static void returnTo(Activity caller, Intent started, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
     }
 
     /** The user picks a photo from the gallery after tapping this view; the gallery is played here. */

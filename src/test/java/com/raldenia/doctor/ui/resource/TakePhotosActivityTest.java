@@ -29,6 +29,7 @@ import com.raldenia.doctor.app.MainApp;
 import com.raldenia.doctor.bean.DaoMaster;
 import com.raldenia.doctor.bean.HouseResourceBean;
 import com.raldenia.doctor.bean.HouseResourceBeanDao;
+import com.raldenia.doctor.ui.house.HouseJobs;
 
 import org.apache.cordova.ExposedJsApi;
 import org.junit.After;
@@ -123,7 +124,7 @@ public class TakePhotosActivityTest {
 
         // Retake: the first shot's folder goes, the camera shoots again.
         ActivityController<PanoViewActivity> pano = Robolectric.buildActivity(PanoViewActivity.class, preview).setup();
-        tap(pano.get().findViewById(R.id.retake_tv));
+        HouseJobs.click(pano.get().findViewById(R.id.retake_tv));
         confirm(R.string.sure_to_retake);
         returnResult(screen, preview, pano);
         preview = waitForPreview(screen);
@@ -135,7 +136,7 @@ public class TakePhotosActivityTest {
         WebView web = pano.get().findViewById(R.id.cordovaWebView);
         assertEquals("file:///android_asset/www/index.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(askPluginForTour(web).contains(tour));
-        tap(pano.get().findViewById(R.id.save_tv));
+        HouseJobs.click(pano.get().findViewById(R.id.save_tv));
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText name = rename.findViewById(R.id.name_et);
         assertEquals("房间1", name.getText().toString());
@@ -169,7 +170,7 @@ public class TakePhotosActivityTest {
         assertEquals(1, JSON.parseObject(shown).getJSONArray("romaing").size());
         ActivityController<PanoViewNormalActivity> normal = Robolectric.buildActivity(PanoViewNormalActivity.class, preview).setup();
         assertTrue(askPluginForTour(normal.get().findViewById(R.id.cordovaWebView)).contains(shown));
-        tap(normal.get().findViewById(R.id.back_iv));
+        HouseJobs.click(normal.get().findViewById(R.id.back_iv));
         assertTrue(normal.get().isFinishing());
         normal.pause().stop().destroy();
 
@@ -196,7 +197,7 @@ public class TakePhotosActivityTest {
 
         // Delete mode: save is off; the last scene left can't go.
         TextView edit = screen.findViewById(R.id.edit_tv);
-        tap(edit);
+        HouseJobs.click(edit);
         assertEquals(screen.getString(R.string.completed), edit.getText().toString());
         assertFalse(screen.findViewById(R.id.photos_save_tv).isEnabled());
         click(screen.findViewById(R.id.bed_gv), 0);
@@ -207,10 +208,10 @@ public class TakePhotosActivityTest {
         click(others, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         assertEquals(screen.getString(R.string.scence_no_not_null_tip), ShadowToast.getTextOfLatestToast());
-        tap(edit);
+        HouseJobs.click(edit);
 
         // Save: the draft keeps the one scene left, and the screen closes.
-        tap(screen.findViewById(R.id.photos_save_tv));
+        HouseJobs.click(screen.findViewById(R.id.photos_save_tv));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         HouseResourceBean stored = waitForStored(draft.getId(), "阳台");
@@ -283,12 +284,6 @@ public class TakePhotosActivityTest {
 
     private static android.net.wifi.ScanResult network(String ssid) {
         return ShadowScanResult.newInstance(ssid, "02:00:00:00:00:0" + ssid.length(), "[WPA2-PSK-CCMP]", -50, 2412);
-    }
-
-    /** A tap on a view bound by ButterKnife (its listener takes one tap a main-looper turn). */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void click(GridView grid, int position) {

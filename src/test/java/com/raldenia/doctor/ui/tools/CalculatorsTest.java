@@ -5,6 +5,7 @@ import static com.raldenia.doctor.ui.house.HouseJobs.idleUntil;
 import static com.raldenia.doctor.ui.house.HouseJobs.started;
 import static com.raldenia.doctor.ui.house.HouseJobs.startedSoon;
 import static com.raldenia.doctor.ui.house.HouseJobs.text;
+import static com.raldenia.doctor.ui.me.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.helper.AppConfig;
@@ -64,10 +64,6 @@ public class CalculatorsTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from)).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.raldenia.doctor.ui.customer.Session.openTab;
 import static com.raldenia.doctor.ui.customer.Session.selectType;
 import static com.raldenia.doctor.ui.customer.Session.started;
 import static com.raldenia.doctor.ui.customer.Session.tap;
+import static com.raldenia.doctor.ui.customer.Session.toastAfterTap;
 import static com.raldenia.doctor.ui.customer.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -38,10 +38,7 @@ public class ChooseHouseActivityTest {
     }
 
     private static String report(ChooseHouseActivity screen) {
-        ShadowToast.reset();
-        tap(screen.findViewById(R.id.choose_baobei_tv));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toastAfterTap(screen.findViewById(R.id.choose_baobei_tv));
     }
 
     @Test

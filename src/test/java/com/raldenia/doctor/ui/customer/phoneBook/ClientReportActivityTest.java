@@ -4,6 +4,7 @@ import static com.raldenia.doctor.ui.customer.Session.click;
 import static com.raldenia.doctor.ui.customer.Session.context;
 import static com.raldenia.doctor.ui.customer.Session.started;
 import static com.raldenia.doctor.ui.customer.Session.tap;
+import static com.raldenia.doctor.ui.customer.Session.toastAfterTap;
 import static com.raldenia.doctor.ui.customer.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Reporting a new customer to a project, as the project detail's report button opens the form.
@@ -60,10 +60,7 @@ public class ClientReportActivityTest {
     }
 
     private static String save(ClientReportActivity form) {
-        ShadowToast.reset();
-        tap(form.findViewById(R.id.ok_btn));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toastAfterTap(form.findViewById(R.id.ok_btn));
     }
 
     @Test

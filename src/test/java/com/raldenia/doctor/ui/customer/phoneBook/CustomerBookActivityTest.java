@@ -4,6 +4,7 @@ import static com.raldenia.doctor.ui.customer.Session.openTab;
 import static com.raldenia.doctor.ui.customer.Session.started;
 import static com.raldenia.doctor.ui.customer.Session.startedController;
 import static com.raldenia.doctor.ui.customer.Session.tap;
+import static com.raldenia.doctor.ui.customer.Session.toastAfterTap;
 import static com.raldenia.doctor.ui.customer.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The address book, opened from the customers tab: add, search, swipe to edit or delete, and an
@@ -44,10 +44,7 @@ public class CustomerBookActivityTest {
     }
 
     private static String save(AddCustomerActivity form) {
-        ShadowToast.reset();
-        tap(form.findViewById(R.id.ok_btn));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toastAfterTap(form.findViewById(R.id.ok_btn));
     }
 
     private static String name(View row) {

@@ -1,9 +1,9 @@
 package com.raldenia.doctor.ui.vr.list.child;
 
+import static com.raldenia.doctor.ui.me.Steps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,12 +59,6 @@ public class VRListLocalFragmentTest {
         return activity;
     }
 
-    private static Intent started(VRListActivity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void draftsShowTheirStateAndActionsWithReviewResults() throws Exception {
         VrTestSupport.login("13800000001");
@@ -86,19 +80,19 @@ public class VRListLocalFragmentTest {
         VrTestSupport.click(VrTestSupport.inRow(list, "西湖区枫林小区1幢101", "查看原因"));
         assertEquals("照片模糊", VrTestSupport.dialogMessage());
         VrTestSupport.click(VrTestSupport.inRow(list, "西湖区枫林小区1幢101", "重新拍照"));
-        assertEquals((long) refused.getId(), started(activity, TakePhotosActivity.class).getLongExtra("dbId", 0));
+        assertEquals((long) refused.getId(), started(TakePhotosActivity.class).getLongExtra("dbId", 0));
 
         // a draft with a scene not shot yet can only be continued
         assertNull(VrTestSupport.inRow(list, "西湖区半山小区1幢101", "查看"));
         VrTestSupport.click(VrTestSupport.inRow(list, "西湖区半山小区1幢101", "继续拍照"));
-        assertEquals(half.getId(), ((HouseResourceBean) started(activity, ResourceInfoActivity.class)
+        assertEquals(half.getId(), ((HouseResourceBean) started(ResourceInfoActivity.class)
                 .getSerializableExtra("houseResourceBean")).getId());
 
         VrTestSupport.click(VrTestSupport.inRow(list, "西湖区阳光小区1幢101", "查看"));
-        assertEquals(ready.getId(), ((HouseResourceBean) started(activity, PanoViewWatchActivity.class)
+        assertEquals(ready.getId(), ((HouseResourceBean) started(PanoViewWatchActivity.class)
                 .getSerializableExtra("houseResourceBean")).getId());
         VrTestSupport.click(VrTestSupport.inRow(list, "西湖区阳光小区1幢101", "编辑"));
-        Intent edit = started(activity, ResourceInfoActivity.class);
+        Intent edit = started(ResourceInfoActivity.class);
         assertEquals(1, edit.getIntExtra("isEdit", 0));
         assertEquals(2, edit.getIntExtra("houseType", 0));
 
