@@ -20,8 +20,10 @@ import com.amap.api.maps2d.model.LatLng;
 
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class MapUtil {
@@ -249,8 +251,8 @@ public class MapUtil {
 
   private static Uri getAddressMapUri(NavInfo navInfo) {
     // This keeps at most six fraction digits and drops trailing zeros. For example, 39.9087243
-    // becomes "39.908724" and 116.4 stays "116.4".
-    DecimalFormat df = new DecimalFormat("###.######");
+    // becomes "39.908724" and 116.4 stays "116.4", with a point in every locale.
+    DecimalFormat df = new DecimalFormat("###.######", DecimalFormatSymbols.getInstance(Locale.US));
     StringBuffer sb = new StringBuffer();
     // Only the destination is used here. Origin and mode are ignored for apps handled by the
     // default branch.

@@ -1,9 +1,12 @@
 package com.raldenia.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Build;
+import android.preference.PreferenceManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -28,6 +31,8 @@ public class MainActivityTest {
         assertEquals("我", ((RadioButton) tabs.getChildAt(2)).getText().toString());
         assertTrue(tabs.getChildAt(2).isShown());
         assertEquals(0, ((TabViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        // The usage log's device id is not the serial placeholder that every recent device gives.
+        assertNotEquals(Build.UNKNOWN, PreferenceManager.getDefaultSharedPreferences(activity).getString("log_key_device_id", null));
     }
 
     @Test

@@ -371,8 +371,9 @@ public class LogUtils {
     }
 
     private static String getSerialNumber() {
-        // A serial equal to the reset marker is treated as absent so the next id source is used.
-        if (!Build.SERIAL.equals(SERIAL_NO_RESET_TO_INVALID)) {
+        // A serial equal to the reset marker, or the placeholder of platforms that hide the serial,
+        // is treated as absent so the next id source is used.
+        if (!Build.SERIAL.equals(SERIAL_NO_RESET_TO_INVALID) && !Build.UNKNOWN.equals(Build.SERIAL)) {
             return Build.SERIAL;
         }
         return null;

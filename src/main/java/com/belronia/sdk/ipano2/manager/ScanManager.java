@@ -448,8 +448,8 @@ public class ScanManager {
 				LogUtils.d("http", "----IOException------write2Local---");
 				isOK = false;
 				e.printStackTrace();
-				// This runs on a background thread while the other failures run on the handler.
-				handleFailed(3);
+				// Sent to the handler, on whose thread the other failures are handled too.
+				scan_handler.obtainMessage(0, 3).sendToTarget();
 			}
 			return null;
 		}
@@ -512,11 +512,10 @@ public class ScanManager {
 				bos.write(buffer, 0, len);
 			}
 		} finally {
-			// The closes run in order, so if connection, bos or bis is still null after a failure,
-			// this throws a NullPointerException that replaces the original exception.
-			connection.disconnect();
-			bos.close();
-			bis.close();
+			// What a failure left unopened is skipped, so the original exception is the one thrown.
+			if (connection != null) connection.disconnect();
+			if (bos != null) bos.close();
+			if (bis != null) bis.close();
 		}
 
 	}

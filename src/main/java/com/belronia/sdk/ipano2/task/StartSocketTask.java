@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -13,7 +15,8 @@ import java.net.Socket;
 
 /**
  * Connects to the camera at host:port, sends START, and forwards up to three replies to the handler with
- * what=1, then stops; on any exception it sends what=0 with the current count as obj.
+ * what=1, then stops; on any exception, or when the camera closes the connection before the third
+ * reply, it sends what=0 with the current count as obj.
  */
 public class StartSocketTask implements Runnable{
 
@@ -123,6 +126,8 @@ public class StartSocketTask implements Runnable{
 
 							break;
 						}
+					} else {
+						throw new EOFException("closed after " + count + " replies");
 					}
 				}
 			}
@@ -146,6 +151,14 @@ public class StartSocketTask implements Runnable{
 			m.obj = count;
 
 			mHandler.sendMessage(m);
+		} finally {
+			try {
+				if (socket != null) {
+					socket.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

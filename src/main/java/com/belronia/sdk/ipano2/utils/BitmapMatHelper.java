@@ -78,6 +78,8 @@ public class BitmapMatHelper {
             bitmapSix.recycle();
         }catch (Exception e){
             e.printStackTrace();
+            // The caller reports a cut that failed.
+            throw e;
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import com.belronia.sdk.ipano2.task.StartSocketTask;
 
@@ -20,8 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,6 +87,28 @@ public class ScanManagerTest {
         assertEquals(Arrays.asList("init", "start", "scan", "stitch", "finish"), shoot(sm, target));
     }
 
+    @Test
+    public void cameraClosingEarlyOrAFailedDownloadIsAFailureOnTheMainThread() throws Exception {
+        String target = app.getFilesDir() + "/pano/closed/1";
+        try (ServerSocket camera = new ServerSocket(0)) {
+            StartSocketTask.port = camera.getLocalPort();
+            new Thread(() -> {
+                try (Socket shot = camera.accept()) {
+                    new BufferedReader(new InputStreamReader(shot.getInputStream())).readLine();
+                    shot.getOutputStream().write("START OK".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            assertEquals(Arrays.asList("init", "start", "failed 1"), shoot(new ScanManager(app), target));
+        }
+
+        StartSocketTask.port = CameraServer.socketPort();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ScanManager.httpPort = closed.getLocalPort();
+        }
+        assertEquals(Arrays.asList("init", "start", "scan", "stitch", "failed 3"), shoot(new ScanManager(app), target));
+    }
+
     /** Scans and waits on the main looper until the shot ends; the listener's calls in order. */
     private static List<String> shoot(ScanManager sm, String target) {
         List<String> calls = Collections.synchronizedList(new ArrayList<String>());
@@ -126,7 +153,9 @@ public class ScanManagerTest {
         public void handle_stitch_ok() { calls.add("stitch"); }
         public void handle_scan_init() { calls.add("init"); }
         public void handle_scan_finish() { calls.add("finish"); }
-        public void handleFailed(int errorCode) { calls.add("failed " + errorCode); }
+        public void handleFailed(int errorCode) {
+            calls.add("failed " + errorCode + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
+        }
         public void handle_filter_wifilist(List<ScanResult> wifiList) { calls.add("wifi list"); }
         public void handle_wifi_connectSuccess(String wifiName) { calls.add("wifi " + wifiName); }
         public void handle_wifi_error(int i) { calls.add("wifi error " + i); }

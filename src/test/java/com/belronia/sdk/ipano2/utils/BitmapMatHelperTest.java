@@ -76,4 +76,11 @@ public class BitmapMatHelperTest {
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
     }
+
+    /** A strip that isn't there fails the cut, which the shot then reports. */
+    @Test(expected = Exception.class)
+    public void aMissingStripFails() throws Exception {
+        new BitmapMatHelper().doBmapPano2Six(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pano/none").getPath());
+    }
+
 }

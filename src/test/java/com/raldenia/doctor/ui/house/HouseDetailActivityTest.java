@@ -34,6 +34,8 @@ import com.raldenia.doctor.ui.house.detail.HouseAddressMapNavActivity;
 import com.raldenia.doctor.ui.house.detail.HouseDetailAdvertisingLayout;
 import com.raldenia.map.ShadowAMapLocationClient;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,7 +175,13 @@ public class HouseDetailActivityTest {
         map.onMarkerClick(null);
         android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, choice.getListView().getCount());
-        Shadows.shadowOf(choice).clickOnItem(0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as its decimal separator
+        try {
+            Shadows.shadowOf(choice).clickOnItem(0);
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent nav = started(map);
         assertEquals("com.google.android.apps.maps", nav.getPackage());
         assertEquals("geo:30.2775,120.1265?q=30.2775,120.1265(店铺位置)&z=15", nav.getDataString());
