@@ -78,11 +78,9 @@ public class ChooseProAdapter extends SwipeRefreshAdapter<ChooseBean> {
                             isFullFiling.add(bean.getIsFullFiling());
                         }
                     }else {
+                        // The flag at the project's own index goes with it, so the lists stay paired.
+                        isFullFiling.remove(checkedIds.indexOf(bean.getProjectId()));
                         checkedIds.remove((Integer)bean.getProjectId());
-                        // Removes the first matching flag value, not the one paired with this
-                        // project, so the two lists can fall out of step by position while keeping
-                        // the same counts.
-                        isFullFiling.remove((Integer)bean.getIsFullFiling());
                     }
                     if (chooseItemClick != null) {
                         chooseItemClick.hasSelected(checkedIds,isFullFiling);

@@ -124,10 +124,10 @@ public class CustomerListAdapter extends LoadMoreAdapter implements FlexibleDivi
             h.mNameTextView.setText(bean.clientInfo.name);
             h.mPhoneTextView.setText(bean.clientInfo.mobile);
             L.d("lxn", "cus:" + bean.reportInfo.status);
-            // A comma-separated status shows its first two parts in two views. Parts after the
-            // second are dropped.
+            // A comma-separated status shows its first two parts in two views (an empty second
+            // part too). Parts after the second are dropped.
             if (bean.reportInfo.status.indexOf(",") != -1) {
-                String[] commions = bean.reportInfo.status.split(",");
+                String[] commions = bean.reportInfo.status.split(",", -1);
                 h.mStatusTextView.setText(commions[0]);
                 h.mStatusTextView2.setText(commions[1]);
                 h.mStatusTextView2.setVisibility(View.VISIBLE);

@@ -86,10 +86,12 @@ public class HousePhoneAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getImg_url())) {
 
-            // The thumbnail is the file out_front.jpg under the item's img_url. It is skipped when
-            // img_url is empty, so a recycled cell keeps its old image.
+            // The thumbnail is the file out_front.jpg under the item's img_url. When img_url is
+            // empty, a recycled cell goes back to the layout's placeholder.
             ImageHelper.load(context, item.getImg_url() + File.separator + "out_front.jpg", viewHolder.thumbnailIv);
 
+        } else {
+            ImageHelper.load(context, null, viewHolder.thumbnailIv, R.drawable.capture_ic);
         }
 
         // INVISIBLE keeps the delete icon's space in the layout, so cells do not resize when edit

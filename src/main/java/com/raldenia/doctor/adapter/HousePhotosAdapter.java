@@ -94,12 +94,13 @@ public class HousePhotosAdapter extends BaseAdapter {
             }
             PanoUrlBean bean = dataList.get(position);
             viewHolder.nameTv.setText(bean.getName());
-            // With no image URL nothing is loaded, so a recycled view keeps the thumbnail it
-            // already had.
+            // With no image URL a recycled view goes back to the placeholder.
             if (!TextUtils.isEmpty(bean.getImg_url())) {
                 // The thumbnail path is the image URL plus a separator and a fixed file name, e.g.
                 // "a/b" becomes "a/b/out_front.jpg".
                 ImageHelper.load(context, bean.getImg_url() + File.separator + "out_front.jpg", viewHolder.thumbnailIv, R.drawable.capture_ic);
+            } else {
+                ImageHelper.load(context, null, viewHolder.thumbnailIv, R.drawable.capture_ic);
             }
             // INVISIBLE rather than GONE keeps the cell layout the same whether or not edit mode
             // is on.

@@ -54,10 +54,11 @@ public class OrderAdapter extends BaseAdapter {
         orderDate.setText(orderInfo.operationDate);
         orderNum.setText(orderInfo.orderNo);
         L.d("lxn", "orderStatusDes:"+orderInfo.orderStatusDes);
-        // A status text with a comma is split into two labels, such as "A,B" showing A and B; only
-        // the first two parts are shown, and orderStatusDes must not be null.
+        // A status text with a comma is split into two labels, such as "A,B" showing A and B ("A,"
+        // shows A and an empty label); only the first two parts are shown, and orderStatusDes must
+        // not be null.
         if (orderInfo.orderStatusDes.indexOf(",") != -1) {
-            String[] commions = orderInfo.orderStatusDes.split(",");
+            String[] commions = orderInfo.orderStatusDes.split(",", -1);
             orderState.setText(commions[0]);
             orderState2.setText(commions[1]);
             orderState2.setVisibility(View.VISIBLE);

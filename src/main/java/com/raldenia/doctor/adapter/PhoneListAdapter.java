@@ -139,6 +139,10 @@ public class PhoneListAdapter extends SwipeRefreshAdapter<PhoneListBean>{
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A second tap before the row has gone finds it already removed.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The row is removed locally at once, without waiting for the server response
                     // to the delete request.
                     delete(bean);

@@ -16,6 +16,8 @@ import com.raldenia.common.adapter.SwipeRefreshAdapter;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.bean.UnReportListBean;
 
+import java.util.ArrayList;
+
 /**
  * Item list with a fixed header row at position 0 that holds the "add report" button.
  */
@@ -28,6 +30,23 @@ public class UnReportListAdapter extends SwipeRefreshAdapter<UnReportListBean> {
     private static final int VIEW_TYPE_HEADER = Integer.MIN_VALUE;
     private View.OnClickListener onNewClientButtonClickListener;
     CompoundButton.OnCheckedChangeListener listener;
+    /**
+     * Ids of the checked clients, kept here so a reused row shows its own client's box.
+     */
+    private ArrayList<Integer> checkedIds = new ArrayList<Integer>();
+    private final CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                checkedIds.add((Integer) buttonView.getTag());
+            } else {
+                checkedIds.remove(buttonView.getTag());
+            }
+            if (listener != null) {
+                listener.onCheckedChanged(buttonView, isChecked);
+            }
+        }
+    };
     public UnReportListAdapter(Context context) {
         super(context);
     }
@@ -81,9 +100,11 @@ public class UnReportListAdapter extends SwipeRefreshAdapter<UnReportListBean> {
             // Tags the checkbox with the client id so the shared listener can tell which client
             // was toggled.
             ivh.mCheckbox.setTag(Integer.valueOf(bean.getId()));
-            // The listener is attached only after the tag is set; checked state is not restored,
-            // so a reused row keeps its old checked state.
-            ivh.mCheckbox.setOnCheckedChangeListener(listener);
+            // A reused row's box is detached first, then shows whether this client is checked; the
+            // listener is attached only after the tag is set.
+            ivh.mCheckbox.setOnCheckedChangeListener(null);
+            ivh.mCheckbox.setChecked(checkedIds.contains(bean.getId()));
+            ivh.mCheckbox.setOnCheckedChangeListener(checkedListener);
         }
     }
 

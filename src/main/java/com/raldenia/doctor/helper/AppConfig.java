@@ -66,10 +66,10 @@ public class AppConfig {
 
 
     /**
-     * 保存用户名密码到本地
+     * 保存用户名到本地；密码不存，以前存下的也删掉
      */
     public void saveAccountInfo(String username, String pwd) {
-        getSharedPreferences().edit().putString(ACCOUNT_ACCOUNT, username).putString(ACCOUNT_PWD, pwd).commit();
+        getSharedPreferences().edit().putString(ACCOUNT_ACCOUNT, username).remove(ACCOUNT_PWD).commit();
     }
 
     /**

@@ -34,10 +34,10 @@ public class WifiSwitcher {
     private static final String STI_WIFI_PREFIX = "STI";
 
     /**
-     * Network id of the Wi-Fi in use before switching to the camera; it stays 0 until a non-camera
-     * network is seen connected, and restoreWifi treats 0 as nothing remembered.
+     * Network id of the Wi-Fi in use before switching to the camera; it stays -1 (no network) until
+     * a non-camera network is seen connected, and restoreWifi treats -1 as nothing remembered.
      */
-    private static int normalWifiId;
+    private static int normalWifiId = -1;
     private static String normalWifiSSID;
     /**
      * Unquoted SSID of the camera network last chosen, set before the connection attempt finishes,
@@ -183,7 +183,7 @@ public class WifiSwitcher {
      * is disabled and the system is asked to reconnect to any other saved one.
      */
     public void restoreWifi(OnWifiSwitchListener listener) {
-        if(normalWifiId != 0) {
+        if(normalWifiId != -1) {
             connectNetworkId(normalWifiId, listener);
         } else {
             List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();

@@ -53,7 +53,7 @@ public class ChangeCityActivity extends RaldeniaActivity implements ChangeCityAd
      * Returns null when the activity finished without a selection.
      */
     public static CityListBean.CityBean getCity(Intent it){
-        return (CityListBean.CityBean) it.getSerializableExtra(CITY);
+        return it == null ? null : (CityListBean.CityBean) it.getSerializableExtra(CITY);
     }
 
     @Override

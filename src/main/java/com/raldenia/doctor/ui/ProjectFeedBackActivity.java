@@ -131,10 +131,24 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
         setContentView(R.layout.feedback_list_layout);
         ButterKnife.inject(this, this);
         init();
+        if (savedInstanceState != null) {
+            tempImage = (File) savedInstanceState.getSerializable("tempImage");
+            croppedImage = (File) savedInstanceState.getSerializable("croppedImage");
+        }
         if (Build.VERSION.SDK_INT >= 11) {
             mToolbar.setSaveFromParentEnabled(false);
         }
         count();
+    }
+
+    /**
+     * The camera and crop files outlive a recreation while their screens are open.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempImage", tempImage);
+        outState.putSerializable("croppedImage", croppedImage);
     }
 
     private void count() {
@@ -252,10 +266,10 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
             hc.loadingRequest(api, new BeanRequest.SuccessListener<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean response) {
-                    // Only the last photo file is deleted here; the earlier entries in list stay
-                    // on disk.
-                    if(tempImage != null)
-                        tempImage.delete();
+                    // The sent photos and the temp files are deleted.
+                    for (File photo : list)
+                        photo.delete();
+                    clean();
                     if(!TextUtils.isEmpty(response.getMessage()))
                         UIHelper.ToastMessage(ProjectFeedBackActivity.this, response.getMessage());
                     finish();
@@ -391,14 +405,16 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
                 startActionCrop(image);
                 break;
             case CHOOSE_FROM_CAMERA:
-                // Relies on tempImage set in startActionCamera; if the activity was recreated
-                // while the camera was open, this field is null.
+                // tempImage is set in startActionCamera, and restored if the activity was recreated
+                // while the camera was open.
                 image = tempImage.getPath();
                 startActionCrop(image);
                 break;
             case RESULT_FROM_CROP:
-                // From here on, tempImage points at the cropped copy; the raw camera file is no
-                // longer referenced.
+                // From here on, tempImage points at the cropped copy; a raw camera file (one not
+                // in the list) is deleted first.
+                if (tempImage != null && !list.contains(tempImage))
+                    tempImage.delete();
                 tempImage = croppedImage;
                 if (tempImage != null) {
                     // Scales the image down to 1600 by 1600 as JPEG before it is shown or queued;
@@ -452,8 +468,7 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
     }
 
     /**
-     * Deletes both temp files and clears the references; after this, the camera and crop results
-     * above no longer find them.
+     * Deletes both temp files and clears the references, once the feedback is sent.
      */
     private void clean() {
         if (tempImage != null) {

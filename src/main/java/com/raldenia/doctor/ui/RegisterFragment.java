@@ -104,14 +104,12 @@ public class RegisterFragment extends RaldeniaFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Casts the host to LoginRegisterActivity, so this fragment only works inside that
         // activity. The phone is copied in each time the page becomes visible.
         if (isVisibleToUser) {
             phone = ((LoginRegisterActivity) getActivity()).getMobile();
             mAccountEditText.setText(phone);
-            // The super call only happens when the page becomes visible; becoming hidden never
-            // reaches it.
-            super.setUserVisibleHint(isVisibleToUser);
         }
         if (isVisibleToUser) {
             LogUtils.beginLog(this, "注册");

@@ -2,6 +2,7 @@ package com.raldenia.doctor.ui;
 
 import static com.raldenia.doctor.ui.me.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,9 @@ public class ChangeCityActivityTest {
         assertEquals("上海", row(rows2, 0));
         assertEquals("杭州", row(rows2, 1));
         assertEquals("南京", row(rows2, 2));
+
+        // Left without a choice: no city.
+        again.onBackPressed();
+        assertNull(ChangeCityActivity.getCity(shadowOf(again).getResultIntent()));
     }
 }

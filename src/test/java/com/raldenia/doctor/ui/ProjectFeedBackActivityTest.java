@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +42,23 @@ public class ProjectFeedBackActivityTest {
         login("13800000001");
         deviceWithPhotos();
         ProjectFeedBackActivity.startActivity(RuntimeEnvironment.getApplication());
-        ProjectFeedBackActivity feedback = Robolectric.buildActivity(ProjectFeedBackActivity.class,
-                started(ProjectFeedBackActivity.class)).setup().get();
+        ActivityController<ProjectFeedBackActivity> screen = Robolectric.buildActivity(ProjectFeedBackActivity.class,
+                started(ProjectFeedBackActivity.class)).setup();
+        ProjectFeedBackActivity feedback = screen.get();
 
         // Nothing filled in: refused.
         click(feedback, R.id.tv_commit);
         assertEquals("问题描述不能为空\n选择问题不能为空", ShadowToast.getTextOfLatestToast());
+
+        // A camera photo arrives though the system recreated the screen while the camera was open.
+        click(feedback, R.id.iv_poto);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
+        int camera = shadowOf(feedback).getNextStartedActivityForResult().requestCode;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        feedback = screen.recreate().get();
+        shadowOf(feedback).callOnActivityResult(camera, Activity.RESULT_OK, new Intent());
+        crop(feedback);
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_poto1).getVisibility());
 
         click(feedback, R.id.rl_feedback);
         Intent typeIntent = started(FeedBackDetailActivity.class);
@@ -56,16 +68,13 @@ public class ProjectFeedBackActivityTest {
         assertEquals("卡顿", text(feedback, R.id.tv_type));
 
         click(feedback, R.id.iv_poto);
-        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        click(feedback, R.id.iv_poto);
         AlertDialog choose = (AlertDialog) dialog();
         choose.getListView().performItemClick(null, 0, 0);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File picked = photo(new File(Environment.getExternalStorageDirectory(), "screen.png"));
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(feedback);
-        assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_poto1).getVisibility());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_poto2).getVisibility());
 
         type(feedback, R.id.et_text, "列表加载很慢");
         type(feedback, R.id.et_phone, "13800000001");

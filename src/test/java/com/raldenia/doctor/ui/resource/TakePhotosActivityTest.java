@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -75,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakePhotosActivityTest {
 
-    private static final int HOME = 7;
+    /** The home network is the phone's first saved one, whose id is 0. */
+    private static final int HOME = 0;
     private Application app;
     private WifiManager wifi;
 
@@ -91,6 +93,9 @@ public class TakePhotosActivityTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"HomeWifi\"";
+        assertEquals(HOME, wifi.addNetwork(home));
         connect("HomeWifi", HOME);
         shadowOf(wifi).setScanResults(Arrays.asList(network("HomeWifi"), network("STI_0042")));
     }
@@ -153,6 +158,10 @@ public class TakePhotosActivityTest {
         assertEquals(1, scene.getIntValue("room_type"));
         assertEquals(shot + "/out_front.jpg", stored.getVrBuildingPicUrl());
         assertEquals("STI_0042", stored.getDeviceId());
+
+        // Saved: the phone goes back to its home network.
+        HouseJobs.click(screen.findViewById(R.id.photos_save_tv));
+        assertEquals(HOME, (int) shadowWifi.getLastEnabledNetwork().first);
     }
 
     @Test

@@ -239,8 +239,8 @@ public class BookItemsLayout extends LinearLayout implements OnTagSelectListener
         propList = data.get("propType");
         budgetAmount = data.get("budgetAmount");
 
-        // Registered on every response, so each refresh() adds another listener and selectedInfo()
-        // fires once per registration.
+        // Removed first, so each response leaves one listener however often refresh() runs.
+        mAreaEditText.removeTextChangedListener(this);
         mAreaEditText.addTextChangedListener(this);
 
         // Only the first saved budget entry is restored. If its value matches no option, the

@@ -109,9 +109,11 @@ public class CustomerBookActivityTest {
         controller.pause().resume();
         waitFor(() -> adapter.getCount() == 1 && "钱七七".equals(name(rows.getChildAt(0))));
 
-        // swipe to delete
+        // swipe to delete, tapped twice before the row has gone
         swipeOpen(rows.getChildAt(0).findViewById(R.id.swipe_layout));
-        tap(rows.getChildAt(0).findViewById(R.id.delete_layout));
+        View delete = rows.getChildAt(0).findViewById(R.id.delete_layout);
+        delete.performClick();
+        tap(delete);
         assertEquals(0, adapter.getCount());
         ((EditText) book.findViewById(R.id.keywordEditText)).setText("");
         waitFor(() -> adapter.getCount() == 1 && rows.getChildCount() == 1);
