@@ -39,10 +39,10 @@ public class PanoUrlParseHelper {
     public static List<PanoUrlBean> vrJson2Bean(String vrJson) {
         int start = vrJson.indexOf("[");
         int end = vrJson.indexOf("]");
-        String json = vrJson.substring(start, end + 1);
-        L.i("xclContinue", json);
         List<PanoUrlBean> panoUrlBeek = null;
         try {
+            String json = vrJson.substring(start, end + 1);
+            L.i("xclContinue", json);
             panoUrlBeek = JSON.parseArray(json, PanoUrlBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -194,6 +194,7 @@ public class ResourceInfoActivity extends RaldeniaActivity implements GeoUtil.Lo
         }catch (Exception e){
             e.printStackTrace();
         }
+        cityId = bean.getVrCityId();
         mCityTv.setText(bean.getVrHouseCity());
         mAreaTv.setText(bean.getVrHouseRegion());
         mCommunityEt.setText(bean.getCommunity());
@@ -366,12 +367,14 @@ public class ResourceInfoActivity extends RaldeniaActivity implements GeoUtil.Lo
     }
 
     /**
-     * The city and district from the location fix overwrite the city and area views as-is.
+     * The city and district from the location fix overwrite the city and area views as-is; the
+     * areas of the previous city are dropped, so the picker loads the new city's.
      */
     @Override
     public void onReceiveLocation(double latitude, double longitude, String province, String city, String district, String street) {
         mCityTv.setText(city);
         mAreaTv.setText(district);
+        areas = null;
     }
 
     @OnClick(R.id.go_take_photos_btn)

@@ -93,7 +93,7 @@ public class TakePhotosActivity extends RaldeniaActivity implements HousePhoneAd
     /**
      * Index of the scene being shot, inside the list picked by the request code. addAndNotify
      * reads it when PanoViewActivity returns a result, so it has to be set before the camera
-     * starts.
+     * starts, and it is kept in the saved state as target is.
      */
     private int currentPosition = 0;
     /**
@@ -166,12 +166,14 @@ public class TakePhotosActivity extends RaldeniaActivity implements HousePhoneAd
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("target", target);
+        outState.putInt("currentPosition", currentPosition);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         target = savedInstanceState.getString("target");
+        currentPosition = savedInstanceState.getInt("currentPosition");
     }
 
     public void setScan(boolean trueOrFalse) {
@@ -365,9 +367,8 @@ public class TakePhotosActivity extends RaldeniaActivity implements HousePhoneAd
     }
 
     private void parseBean(String path) {
-        // The local mDataList here hides the field. The field stays null, so initCameraScan always
-        // takes its first branch.
-        List<PanoUrlBean> mDataList = PanoUrlParseHelper.vrJson2Bean(path);
+        // Kept in the field, so initCameraScan reuses the folder of the first stored image.
+        mDataList = PanoUrlParseHelper.vrJson2Bean(path);
         if (mDataList != null) {
             for (PanoUrlBean pub :
                     mDataList) {
@@ -498,9 +499,9 @@ public class TakePhotosActivity extends RaldeniaActivity implements HousePhoneAd
 
     private void initCameraScan() {
         if (bean == null || TextUtils.isEmpty(bean.getVrTourUrl()) || (mDataList == null || mDataList.size() <= 0)
-                || (mDataList.get(0) == null)) {
+                || (mDataList.get(0) == null) || TextUtils.isEmpty(mDataList.get(0).getImg_url())) {
 
-            // A new session folder is built each time the activity is created.
+            // A new session folder is built when there is no stored image whose folder to reuse.
             file_path = getFilesDir() + File.separator + "pano";
             targetDir = file_path + File.separator + getCurrentTime() + File.separator;
             Log.d("http", "--file_path=" + file_path);
@@ -795,6 +796,11 @@ public class TakePhotosActivity extends RaldeniaActivity implements HousePhoneAd
     }
 
     private void save() {
+        // Opened by the id of a row that is gone: there is nothing to save into.
+        if (bean == null) {
+            UIHelper.ToastMessage(this, R.string.save_fail);
+            return;
+        }
         ArrayList<PanoUrlBean> mergeList = mergeList();
         if (mergeList != null && mergeList.size() > 0) {
             PanoUrlBean pub = mergeList.get(0);

@@ -410,16 +410,17 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 	}
 
 	private void calculationProvidentFundPrice() {
+		// The loan total is set first in both branches: the provident fund watcher splits against it.
 		if (mHouseTotalPriceEditText.getText().length() == 0) {
-			mProvidentFundMortgageEditText.setText("");
 			mMortgageTotalPriceEditText.setText("");
+			mProvidentFundMortgageEditText.setText("");
 		} else {
 			float totalPrice = StringUtils.toFloat(mHouseTotalPriceEditText.getText().toString().trim());
 			// Loan = total × (1 − down-payment share); for example, 100 with a share of 0.3 gives
 			// 70.00.
 			float value = totalPrice - getFirstPayScale() * totalPrice;
-			mProvidentFundMortgageEditText.setText(String.format("%.2f", value));
 			mMortgageTotalPriceEditText.setText(String.format("%.2f", value));
+			mProvidentFundMortgageEditText.setText(String.format("%.2f", value));
 		}
 	}
 
@@ -636,12 +637,12 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 			public void onResult(int position, String text) {
 				mortgageYear = position;
 				mMortgageYearTextView.setText(text);
-				// Terms under 5 years use the five-year provident fund rate, and every longer term
+				// Terms up to 5 years use the five-year provident fund rate, and every longer term
 				// uses the unlimited rate. The listed years start at 2, so the half-year and
 				// one-year business branches are never reached here. Both rate choices are reset
 				// to their base entries because the lists are rebuilt.
 				int year = yearValues[position];
-				if (year < 5) {
+				if (year <= 5) {
 					baseCPFRate = cpfFiveYear;
 				} else {
 					baseCPFRate = cpfUnlimited;
@@ -650,9 +651,9 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 					baseBusinessRate = businessHalfYear;
 				} else if (year == 1) {
 					baseBusinessRate = businessOneYear;
-				} else if (year > 1 && year < 3) {
+				} else if (year > 1 && year <= 3) {
 					baseBusinessRate = businessThreeYear;
-				} else if (year >= 3 && year < 5) {
+				} else if (year > 3 && year <= 5) {
 					baseBusinessRate = businessFiveYear;
 				} else {
 					baseBusinessRate = businessUnlimited;

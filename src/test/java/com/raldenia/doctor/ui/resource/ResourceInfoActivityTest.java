@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.app.MainApp;
 import com.raldenia.doctor.bean.HouseResourceBean;
+import com.raldenia.doctor.bean.HouseResourceBeanDao;
 import com.raldenia.doctor.ui.vr.list.VRListActivity;
 import com.raldenia.doctor.ui.vr.list.VrTestSupport;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,5 +99,27 @@ public class ResourceInfoActivityTest {
         assertEquals(TakePhotosActivity.class.getName(), shoot.getComponent().getClassName());
         assertEquals(draft.getId(), ((HouseResourceBean) shoot.getSerializableExtra("houseResourceBean")).getId());
         assertEquals(1, ((MainApp) activity.getApplication()).getDaoSession().getHouseResourceBeanDao().count());
+    }
+
+    @Test
+    public void anEditedDraftKeepsItsCityId() throws Exception {
+        VrTestSupport.login("13800000001");
+        HouseResourceBean draft = VrTestSupport.draft(2, "阳光小区");
+        draft.setVrCityId(330100);
+        draft.setVrHouseFloor("5");
+        draft.setVrHouseArea("98.5");
+        draft.setVrHousePrice("4500");
+        draft.setVrHouseAge("2012");
+        draft.setVrHouseOwnName("王女士");
+        draft.setVrHouseOwnerPhone("13912345678");
+        HouseResourceBeanDao dao = ((MainApp) RuntimeEnvironment.getApplication()).getDaoSession().getHouseResourceBeanDao();
+        dao.update(draft);
+        // the drafts list opens the entry for editing by its id
+        ResourceInfoActivity.startThisActivity(RuntimeEnvironment.getApplication(), draft.getId(), 1, 2);
+        ResourceInfoActivity activity = Robolectric.buildActivity(ResourceInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        VrTestSupport.click(activity.findViewById(R.id.save_menu));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(330100, dao.load(draft.getId()).getVrCityId());
     }
 }

@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.sdk.ipano2.manager.ScanManager;
 import com.belronia.sdk.ipano2.task.StartSocketTask;
@@ -156,6 +157,27 @@ public class TakePhotosActivityTest {
     }
 
     @Test
+    public void aShotReturningToARecreatedScreenFillsItsOwnScene() throws Exception {
+        HouseResourceBean draft = draft(2, 0);
+        ActivityController<TakePhotosActivity> screen = Robolectric.buildActivity(TakePhotosActivity.class,
+                new Intent(app, TakePhotosActivity.class).putExtra("houseResourceBean", draft)).setup();
+        click(screen.get().findViewById(R.id.bed_gv), 1);
+        ShadowWifiManager shadowWifi = shadowOf(wifi);
+        waitFor(() -> shadowWifi.getLastEnabledNetwork() != null);
+        connect("STI_0042", shadowWifi.getLastEnabledNetwork().first);
+        confirm(R.string.start_take_pictrue);
+        waitForPreview(screen.get());
+
+        // The system recreates the screen while the preview is up; the preview then saves (bedrooms: request 1).
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("flag", true).putExtra("new_name", "次卧"));
+        JSONArray scenes = JSON.parseObject(waitForStored(draft.getId(), "次卧").getVrTourUrl()).getJSONArray("romaing");
+        assertEquals("房间1", scenes.getJSONObject(0).getString("name"));
+        assertEquals("次卧", scenes.getJSONObject(1).getString("name"));
+    }
+
+    @Test
     public void previewsTheShotScenesAndWatchesASavedDraft() throws Exception {
         HouseResourceBean draft = draft(1, 1);
         String shot = app.getFilesDir() + "/pano/20240101120000/654321";
@@ -252,6 +274,16 @@ public class TakePhotosActivityTest {
             assertEquals(View.GONE, screen.findViewById(R.id.status_layout).getVisibility());
             assertFalse(screen.isScan);
         }
+    }
+
+    @Test
+    public void aDraftGoneFromTheListIsNotSaved() {
+        // opened from the drafts list by the id of a row that is no longer there
+        TakePhotosActivity screen = Robolectric.buildActivity(TakePhotosActivity.class,
+                new Intent(app, TakePhotosActivity.class).putExtra("dbId", 99L)).setup().get();
+        HouseJobs.click(screen.findViewById(R.id.photos_save_tv));
+        assertEquals(screen.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dao().count());
     }
 
     /** A draft as the resource form stores it before it opens this screen. */

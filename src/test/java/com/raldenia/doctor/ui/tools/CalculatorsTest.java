@@ -5,6 +5,7 @@ import static com.raldenia.doctor.ui.house.HouseJobs.idleUntil;
 import static com.raldenia.doctor.ui.house.HouseJobs.started;
 import static com.raldenia.doctor.ui.house.HouseJobs.startedSoon;
 import static com.raldenia.doctor.ui.house.HouseJobs.text;
+import static com.raldenia.doctor.ui.me.Steps.dialog;
 import static com.raldenia.doctor.ui.me.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 
 import com.raldenia.doctor.R;
 import com.raldenia.doctor.helper.AppConfig;
@@ -21,6 +23,7 @@ import com.raldenia.doctor.helper.UserHelper;
 import com.raldenia.doctor.ui.house.HouseJobs;
 import com.raldenia.doctor.ui.MainActivity;
 import com.raldenia.map.ShadowAMapLocationClient;
+import com.raldenia.widget.wheel.WheelCascadeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +88,37 @@ public class CalculatorsTest {
         assertEquals("8250.00", text(result, R.id.first_month_pay_textView));
         assertEquals("17.01", text(result, R.id.month_decrease_textView));
         assertEquals("49.20", text(result, R.id.money_total_textView));
+    }
+
+    /** Taps the row and confirms this entry of the wheel it opens. */
+    private void pick(int row, int position) {
+        click(calculator.findViewById(row));
+        ((WheelCascadeView) dialog().findViewById(R.id.wheelCascadeView)).setSelectedIds(position);
+        click(dialog().findViewById(R.id.positiveBtn));
+    }
+
+    @Test
+    public void combinedLoanFromTheHousePriceStartsAllOnTheFund() throws Exception {
+        openCalculator();
+        ((TabLayout) calculator.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        pick(R.id.ll_cacuteMethod, 1);
+        // 3成 down: 70 to borrow, all of it from the fund until a business share is given
+        type(calculator, R.id.house_total_price_editText, "100");
+        assertEquals("70.00", text(calculator, R.id.mortgage_total_price_editText));
+        assertEquals("70.00", text(calculator, R.id.provident_fund_mortgage_editText));
+        assertEquals("0.00", text(calculator, R.id.commerce_mortgage_editText));
+    }
+
+    @Test
+    public void shortTermsTakeTheirOwnBaseRates() throws Exception {
+        openCalculator();
+        // 3 years: the business rate of one to three years
+        pick(R.id.mortgage_year_layout, 1);
+        assertEquals("基准利率 (4.75%)", text(calculator, R.id.commerce_mortgage_rate_textView));
+        // 5 years: the fund's rate of up to five years
+        pick(R.id.mortgage_year_layout, 3);
+        assertEquals("5年(60期)", text(calculator, R.id.mortgage_year_textView));
+        assertEquals("基准利率 (2.75%)", text(calculator, R.id.mortgage_rate_textView));
     }
 
     @Test

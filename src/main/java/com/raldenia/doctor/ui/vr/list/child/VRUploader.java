@@ -98,10 +98,10 @@ public class VRUploader {
             return;
         }
         String jsonString = houseResourceBean.getVrTourUrl();
-        // Keeps only the text from the first '[' to the first ']'. If either is missing, substring
-        // throws outside the try block, and the flag stays set.
-        jsonString = jsonString.substring(jsonString.indexOf("["), jsonString.indexOf("]") + 1);
         try {
+            // Keeps only the text from the first '[' to the first ']'. If either is missing,
+            // substring throws, and the catch below ends the attempt.
+            jsonString = jsonString.substring(jsonString.indexOf("["), jsonString.indexOf("]") + 1);
             List<PanoUrlBean> dataList = JSON.parseArray(jsonString, PanoUrlBean.class);
             L.d("xclVRListFragment", dataList.toString());
             // The list is mutated as uploads finish, so it is used as an ArrayList.

@@ -61,6 +61,17 @@ public class VRUploaderTest {
     }
 
     @Test
+    public void aDraftWhoseTourLacksItsSceneListIsNotOfferedForUpload() throws Exception {
+        VrTestSupport.login("13800000001");
+        HouseResourceBean draft = VrTestSupport.draft(1, "翠湖花园", VrTestSupport.scene("c1"));
+        draft.setVrTourUrl("{\"dpi\":\"480\"}");
+        session.getHouseResourceBeanDao().update(draft);
+        VRListActivity activity = Robolectric.buildActivity(VRListActivity.class).setup().get();
+        VrTestSupport.idleUntil(() -> VrTestSupport.find(screen(activity), "继续拍照") != null);
+        assertNull(VrTestSupport.find(screen(activity), "上传"));
+    }
+
+    @Test
     public void aFailedUploadResumesInItsGroup() throws Exception {
         VrTestSupport.login("13800000001");
         File second = new File(VrTestSupport.scene("b2"), "out_pant.jpg");
