@@ -59,7 +59,9 @@ public class RegisterFragmentTest {
 
         activity.findViewById(R.id.tv_select_linker).performClick();
         Intent pick = waitStarted();
-        SelectLinkerActivity picker = Robolectric.buildActivity(SelectLinkerActivity.class, pick).setup().get();
+        // made anew (e.g. turned), the picker is there once
+        SelectLinkerActivity picker = Robolectric.buildActivity(SelectLinkerActivity.class, pick).setup().recreate().get();
+        assertEquals(1, picker.getSupportFragmentManager().getFragments().size());
         RecyclerView list = picker.findViewById(R.id.rv_select_linker);
         idleUntil(() -> list.getChildCount() == 3);
         list.getChildAt(1).performClick();

@@ -245,7 +245,8 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
 
     /**
      * Matches the located city name against top cities by substring in either direction and saves
-     * the first hit. The list still loads even when nothing matches.
+     * the first hit, which the list then asks for. The list still loads, for the located name, even
+     * when nothing matches or the city list fails.
      */
     private void updateCityData(final String city) {
         CityListApi api = new CityListApi();
@@ -257,9 +258,24 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                         if (city.contains(cityBean.getCityName()) || cityBean.getCityName().contains(city)) {
                             AppConfig.getAppConfig(getActivity()).saveUserCity(cityBean);
                             mLocationCity.setText(cityBean.getCityName());
+                            houseListApi.setCity(cityBean.getCityName());
                             break;
                         }
                     }
+                    controller.loadFirstPage();
+                    mToolbar.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadAd();
+                        }
+                    });
+                }
+            }
+        }, new HttpClient.DefaultErrorListener(getContext()) {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
+                if (mToolbar != null && controller != null) {
                     controller.loadFirstPage();
                     mToolbar.post(new Runnable() {
                         @Override
@@ -327,6 +343,9 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 L.d("lxn", "轮播访问网络失败");
+                if (mHeaderLayout == null) {
+                    return;
+                }
                 // On failure the list is padded below the header as if there were no ads.
                 smartSwipeRefreshLayout.setPadding(0, mHeaderLayout.getMeasuredHeight(), 0, 0);
             }

@@ -50,10 +50,15 @@ import com.raldenia.doctor.helper.UIHelper;
 import com.raldenia.doctor.helper.UserHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Screen for moving the user to a different store. Submit is enabled only once both a business
- * card image is chosen (hasBusinesscard) and a 9- or 10-character store code is entered (hasCode).
+ * card image is chosen and compressed (hasBusinesscard) and a 9- or 10-character store code is
+ * entered (hasCode).
  */
 public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatcher{
   private boolean hasBusinesscard;
@@ -72,6 +77,12 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
   String shopCode = "";
   private String failReason;
   private int changeStatus;
+  /** The lookup of a nine-character code, a second after it was typed, unless the code changed. */
+  private final Runnable lookUp = new Runnable() {
+    @Override public void run() {
+      bindShop(shopCode);
+    }
+  };
   public static void startActivity(Context mContext, String storeId, int changeStatus, String failReason) {
     if (mContext != null) {
       Intent i = new Intent(mContext, ChangeCompanyActivity.class);
@@ -157,7 +168,9 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
   @Override public void afterTextChanged(Editable s) {
 
     // Only lengths 10 and 9 count as a code. Any other length, including empty, clears the
-    // looked-up city, company and store and disables submit.
+    // looked-up city, company and store and disables submit. A change drops a nine-character
+    // lookup still waiting.
+    mChangeStoreidEdittext.removeCallbacks(lookUp);
     if (s.length() == 10) {
       hasCode = true;//有效
       // Enabling needs the image as well; the same check runs after an image is picked.
@@ -170,13 +183,7 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
       if (hasBusinesscard && !mChangeComSumbit.isEnabled()) {
         mChangeComSumbit.setEnabled(true);
       }
-
-      try {
-        Thread.sleep(1000);
-        bindShop(shopCode);
-      } catch (InterruptedException e) {
-        e.printStackTrace();
-      }
+      mChangeStoreidEdittext.postDelayed(lookUp, 1000);
     } else {
       hasCode = false;//无效
       mChangeComSumbit.setEnabled(false);
@@ -339,13 +346,9 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
             image = tempImage.getPath();
             L.d("xs", "CHOOSE_FROM_CAMERA image=" + image);
             // Compression runs in the background while the preview loads from the same path; image
-            // is reassigned when the task finishes.
+            // is reassigned, and the card counts, when the task finishes.
             new CompressAsynTask(false).execute(image);
             ImageHelper.load(this, image, mChangeBusinesscard);
-            hasBusinesscard = true;
-            if (hasCode && !mChangeComSumbit.isEnabled()) {
-              mChangeComSumbit.setEnabled(true);
-            }
           }
           break;
         case CHOOSE_FROM_GALLAY:
@@ -353,11 +356,6 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
           L.d("xs", "CHOOSE_FROM_GALLAY image=" + image);
           new CompressAsynTask(true).execute(image);
           ImageHelper.load(this, image, mChangeBusinesscard);
-          hasBusinesscard = true;
-          if (hasCode && !mChangeComSumbit.isEnabled()) {
-            mChangeComSumbit.setEnabled(true);
-          }
-
           break;
         // No crop request is ever started here, so this case does nothing.
         case RESULT_FROM_CROP:
@@ -367,8 +365,8 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
   }
 
   /**
-   * Compresses the image file in place to JPEG within 800x1024 and returns the same path. A
-   * failure is logged, and the uncompressed path is still returned.
+   * Compresses the image file (a gallery image's copy) in place to JPEG within 800x1024 and returns
+   * its path. A failure is logged, and the uncompressed path is still returned.
    */
   private class CompressAsynTask extends AsyncTask<String, Void, String> {
     private boolean mCopy;
@@ -380,10 +378,17 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
     @Override protected String doInBackground(String... params) {
       String s = params[0];
       String newFile = params[0];
-      // The copy flag is stored, but this branch does nothing, so gallery images are compressed at
-      // their own path.
+      // A gallery image is the user's own file: a copy in the app's cache is compressed and sent.
+      // If it can't be copied, this task leaves it untouched.
       if (mCopy) {
-
+        File copy = ImageUtils.getTempFile(ChangeCompanyActivity.this);
+        try (InputStream in = new FileInputStream(s); OutputStream out = new FileOutputStream(copy)) {
+          ImageUtils.copy(in, out);
+          newFile = copy.getPath();
+        } catch (Exception e) {
+          L.d("xs", "复制图片失败");
+          return s;
+        }
       }
 
       try {
@@ -398,6 +403,11 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
     @Override
     protected void onPostExecute(String imageNew) {
       image = imageNew;
+      // Submit, which compresses the same file again, is enabled only now.
+      hasBusinesscard = true;
+      if (hasCode && !mChangeComSumbit.isEnabled()) {
+        mChangeComSumbit.setEnabled(true);
+      }
       super.onPostExecute(image);
     }
   }

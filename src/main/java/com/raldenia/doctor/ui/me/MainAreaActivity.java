@@ -49,7 +49,7 @@ public class MainAreaActivity extends RaldeniaActivity {
 
     /**
      * Account copy read from the "data" extra; its main-area list is replaced with the server's
-     * list after each successful add or change, so later slots read current ids.
+     * list after each successful add, change or clear, so later slots read current ids.
      */
     private AccountDetailBean.Data data;
     private int cityId;
@@ -218,8 +218,11 @@ public class MainAreaActivity extends RaldeniaActivity {
         if (mainAreas != null && mainAreas.size() > index) {
             api.id = mainAreas.get(index).id;
         }
+        // A new area goes after the saved ones, where the server's list puts it, whichever empty
+        // slot was tapped.
+        final int slot = mainAreas == null ? 0 : Math.min(index, mainAreas.size());
         final TextView[] textViews = new TextView[]{mArea1TextView, mArea2TextView, mArea3TextView};
-        final TextView tv = textViews[index];
+        final TextView tv = textViews[slot];
         // && binds tighter than ||, so a request is sent for any add or change, or for a clear of
         // a slot with a nonzero id. Clearing a slot that was never saved only blanks the label.
         if (api.id != null && api.id != 0 || api.type != 1) {
@@ -229,12 +232,13 @@ public class MainAreaActivity extends RaldeniaActivity {
                     if (response != null && response.data != null) {
                         if (api.type == 1) {
                             tv.setText(null);
+                            data.setMainAreas(response.data);
                         } else {
                             List<MainAreaBean> mainAreas = response.data;
                             // The reply is the full list of main areas; the slot's label is read
                             // from the same position, so this assumes the server keeps the order.
-                            if (mainAreas.size() > index) {
-                                MainAreaBean area = mainAreas.get(index);
+                            if (mainAreas.size() > slot) {
+                                MainAreaBean area = mainAreas.get(slot);
                                 tv.setText(!TextUtils.isEmpty(area.areaName) ? area.areaName + " " + area.streetName : null);
                             }
                             // The stored list is replaced so that later clears and edits use the

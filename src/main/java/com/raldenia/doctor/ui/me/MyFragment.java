@@ -248,11 +248,14 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onResponse(AccountDetailBean baseBean) {
-                // data stays null until the first response arrives. changePhone and
-                // changeCompanyClick dereference data without a check, while onMyInfoLayoutClick
-                // guards it.
-                data = baseBean.data;
-                if (data != null) {
+                // data stays null until the first response with data arrives, and a response
+                // without data keeps the last; changePhone and onMyInfoLayoutClick check it, and
+                // changeCompanyClick and onMainAreaLayoutClick are reached only after a response set
+                // mBindState. The views are left when they are gone (or not made yet).
+                if (baseBean.data != null) {
+                    data = baseBean.data;
+                }
+                if (data != null && mNameTextView != null) {
                     UserHelper.getInstance(getContext()).updateUserCity(data.getCityId(),data.getCity());
 
                     mNameTextView.setText(StringUtils.format(data.getName()));
@@ -377,11 +380,13 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
 
     @OnClick(R.id.modifyPhoneTextView)
     public void changePhone() {
-        Intent intent = new Intent(getActivity(), OldMobileActivity.class);
-        intent.putExtra("brokerId", data.getBrokerId());
-        intent.putExtra("mobile", data.getMobile());
-        L.d("lxn", "changePhone:" + data.getMobile());
-        startActivity(intent);
+        if (data != null) {
+            Intent intent = new Intent(getActivity(), OldMobileActivity.class);
+            intent.putExtra("brokerId", data.getBrokerId());
+            intent.putExtra("mobile", data.getMobile());
+            L.d("lxn", "changePhone:" + data.getMobile());
+            startActivity(intent);
+        }
     }
 
     /**
@@ -492,8 +497,8 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This unbinds the injected views. Responses that arrive after this point still write to
-        // the now-null view fields.
+        // This unbinds the injected views. Responses that arrive after this point find the view
+        // fields null and leave the views alone.
         ButterKnife.reset(this);
     }
 

@@ -77,8 +77,8 @@ public class MyInfoActivity extends RaldeniaActivity {
     AccountDetailBean.Data data;
 
     /**
-     * Camera output file. It is kept in a field because the camera result carries no path, so
-     * CHOOSE_FROM_CAMERA reads the path back from here.
+     * Camera output file. It is kept in a field (and in the saved state) because the camera result
+     * carries no path, so CHOOSE_FROM_CAMERA reads the path back from here.
      */
     private File tempImage;
     /**
@@ -109,8 +109,20 @@ public class MyInfoActivity extends RaldeniaActivity {
         // If the extra is missing, data is null and refresh() fails on the next line, so callers
         // must go through startActivity.
         data = (AccountDetailBean.Data) getIntent().getSerializableExtra(KEY_DATA);
+        // The camera or crop app may still be open when the screen is made anew.
+        if (savedInstanceState != null) {
+            tempImage = (File) savedInstanceState.getSerializable("tempImage");
+            croppedImage = (File) savedInstanceState.getSerializable("croppedImage");
+        }
 
         refresh();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempImage", tempImage);
+        outState.putSerializable("croppedImage", croppedImage);
     }
 
     private void refresh() {
@@ -282,8 +294,8 @@ public class MyInfoActivity extends RaldeniaActivity {
                 }
 
                 case CHOOSE_FROM_CAMERA: {
-                    // tempImage was set in startActionCamera. If the activity was recreated while
-                    // the camera was open, the field would be null here.
+                    // tempImage was set in startActionCamera, and kept by onSaveInstanceState if
+                    // the activity was recreated while the camera was open.
                     fileName = tempImage.getPath();
                     startActionCrop(fileName);
                     break;
@@ -367,8 +379,10 @@ public class MyInfoActivity extends RaldeniaActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Temp files are removed only when the screen is destroyed, so camera and crop outputs
-        // stay on disk until then.
-        ImageUtils.cleanTempFiles(this);
+        // Temp files are removed only when the screen is closed, so camera and crop outputs stay
+        // on disk until then, also while it is made anew.
+        if (isFinishing()) {
+            ImageUtils.cleanTempFiles(this);
+        }
     }
 }

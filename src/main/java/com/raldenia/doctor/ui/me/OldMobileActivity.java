@@ -101,7 +101,7 @@ public class OldMobileActivity extends RaldeniaActivity implements TextWatcher {
                 UIHelper.ToastMessage(this, R.string.wrong_mobile_tip);
             } else {
                 // A running countdown blocks sending another code. The timer starts before the
-                // request, so a failed request still locks the button until it ends.
+                // request; a failed request stops it and says why, so a code can be asked again.
                 if(!time.isRunning()){
                     time.start();
                     if (httpClient == null) {
@@ -121,6 +121,8 @@ public class OldMobileActivity extends RaldeniaActivity implements TextWatcher {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             L.d("dbg", volleyError.toString());
+                            timeFinish();
+                            UIHelper.ToastMessage(getContext(), volleyError.getMessage());
                         }
                     });
 
@@ -197,6 +199,13 @@ public class OldMobileActivity extends RaldeniaActivity implements TextWatcher {
      */
     public void timeFinish(){
         time.onFinish();
+        time.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating this closed screen's views.
         time.cancel();
     }
 }

@@ -151,7 +151,7 @@ public class HouseDetailActivityTest {
         assertEquals("A户型", text(gallery, R.id.typeNameTextView));
         assertEquals("3室2厅2卫 120㎡", text(gallery, R.id.descTextView));
 
-        // all thumbnails over the blurred gallery; a thumbnail goes to its photo
+        // all thumbnails over the blurred gallery; a thumbnail goes to its photo, and its type's tab
         click(gallery.findViewById(R.id.thumbListBtn));
         View thumbs = gallery.findViewById(R.id.blurring_view);
         assertEquals(View.VISIBLE, ((View) thumbs.getParent()).getVisibility());
@@ -159,6 +159,7 @@ public class HouseDetailActivityTest {
         idleUntil(() -> groups.getChildCount() == 6);
         click(((ViewGroup) groups.getChildAt(1)).getChildAt(0));
         assertEquals(0, photos.getCurrentItem());
+        assertEquals(0, tabs.getSelectedTabPosition());
         assertEquals(View.GONE, ((View) thumbs.getParent()).getVisibility());
     }
 

@@ -17,8 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.raldenia.common.adapter.LoadMoreAdapter;
+import com.raldenia.common.helper.HttpClient;
 import com.raldenia.common.widget.SmartSwipeRefreshLayout;
 import com.raldenia.doctor.R;
+import com.raldenia.doctor.api.PHPApi;
 import com.raldenia.doctor.bean.CityListBean;
 import com.raldenia.doctor.helper.AppConfig;
 import com.raldenia.doctor.helper.UserHelper;
@@ -34,7 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubs.backend.BackendServer;
 
@@ -98,12 +107,16 @@ public class HouseListFragmentTest {
         assertTrue(!shown(list).contains("翠湖花园"));
     }
 
-    @Test
-    public void cardsPageToTheLastPage() throws Exception {
+    private static void chooseNanjing() {
         CityListBean.CityBean nanjing = new CityListBean.CityBean();
         nanjing.setId(220);
         nanjing.setCityName("南京");
         AppConfig.getAppConfig(RuntimeEnvironment.getApplication()).saveUserCity(nanjing);
+    }
+
+    @Test
+    public void cardsPageToTheLastPage() throws Exception {
+        chooseNanjing();
         // no ads there: the shortcut row and a first page of ten
         open(11);
         list.scrollBy(0, 100000);
@@ -112,5 +125,41 @@ public class HouseListFragmentTest {
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutTheCityListTheLocatedCitysProjectsShow() throws Exception {
+        // the server fails the city list: its seed's cities can't be read
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        File broken = File.createTempFile("seed", ".json");
+        Files.write(broken.toPath(), seed.replaceFirst("\"cities\":", "\"cities\": 0, \"unread\":").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", broken.getPath());
+        BackendServer.reset();
+        try {
+            // the located city's ads, shortcuts and three projects load all the same
+            open(5);
+        } finally {
+            System.clearProperty("backend.seed");
+            BackendServer.reset();
+        }
+    }
+
+    @Test
+    public void anAdFailingAfterTheTabClosedIsLeft() throws Exception {
+        HouseJobs.login(RuntimeEnvironment.getApplication());
+        chooseNanjing();
+        PHPApi.PHP_API_URL = BackendServer.BASE + "/gone";
+        boolean[] failed = new boolean[1];
+        HttpClient.setErrorInterceptor((context, error) -> {
+            failed[0] = true;
+            return false;
+        });
+        // the ad request goes out; the app is closed before its failure comes back
+        synchronized (BackendServer.class) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            main.pause().stop().destroy();
+        }
+        idleUntil(() -> failed[0]);
     }
 }

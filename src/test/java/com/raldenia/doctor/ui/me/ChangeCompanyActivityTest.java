@@ -1,7 +1,9 @@
 package com.raldenia.doctor.ui.me;
 
 import static com.raldenia.doctor.ui.me.Steps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +45,10 @@ public class ChangeCompanyActivityTest {
         click(main, R.id.bindStoreLayout);
         Intent changeIntent = started(ChangeCompanyActivity.class);
         ChangeCompanyActivity change = Robolectric.buildActivity(ChangeCompanyActivity.class, changeIntent).setup().get();
+        // typing goes on at once through nine characters (the lookup waits a second for a tenth)
+        long typing = System.currentTimeMillis();
+        type(change, R.id.change_storeid_edittext, "310100000");
+        assertTrue(System.currentTimeMillis() - typing < 1000);
         type(change, R.id.change_storeid_edittext, "3101000001");
         await(() -> "浦东张江店".equals(text(change, R.id.change_store_edittext)));
         assertEquals("申城地产", text(change, R.id.change_company_edittext));
@@ -54,12 +61,17 @@ public class ChangeCompanyActivityTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File card = photo(new File(Environment.getExternalStorageDirectory(), "card.png"));
+        byte[] original = Files.readAllBytes(card.toPath());
         shadowOf(change).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
-        assertTrue(change.findViewById(R.id.changeCom_sumbit).isEnabled());
+        // submit waits for the card's compression
+        assertFalse(change.findViewById(R.id.changeCom_sumbit).isEnabled());
+        await(() -> change.findViewById(R.id.changeCom_sumbit).isEnabled());
 
         click(change, R.id.changeCom_sumbit);
         dialog().findViewById(R.id.dialog_sure).performClick();
         awaitToast("已提交，请等待审核");
+        // the gallery's own photo is left as it was
+        assertArrayEquals(original, Files.readAllBytes(card.toPath()));
         returnTo(main, changeIntent, change);
         await(() -> "审核中".equals(text(main, R.id.unbindStoreTipTextView)));
     }

@@ -1,6 +1,7 @@
 package com.raldenia.doctor.ui.me;
 
 import static com.raldenia.doctor.ui.me.Steps.*;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 
@@ -31,7 +32,8 @@ public class MainAreaActivityTest {
         MainActivity main = openMeTab();
         click(main, R.id.mainAreaLayout);
         MainAreaActivity areas = next(MainAreaActivity.class);
-        pick(areas, R.id.area1Layout, 1972, 19722);
+        // picked for the third slot while all are empty, it shows first, where the server keeps it
+        pick(areas, R.id.area3Layout, 1972, 19722);
         await(() -> "滨江区 西兴".equals(text(areas, R.id.area1TextView)));
         pick(areas, R.id.area2Layout, 1973, 19731);
         await(() -> "余杭区 良渚".equals(text(areas, R.id.area2TextView)));
@@ -39,6 +41,10 @@ public class MainAreaActivityTest {
         click(areas, R.id.area1Layout);
         dialog().findViewById(R.id.negativeBtn).performClick();
         await(() -> text(areas, R.id.area1TextView).isEmpty());
+        // the cleared slot's wheel no longer opens at the cleared area
+        click(areas, R.id.area1Layout);
+        assertEquals(1971, ((WheelCascadeView) dialog().findViewById(R.id.wheelCascadeView)).getSelectedItems()[0].id);
+        dialog().dismiss();
         // the cleared slot keeps its place: picked again, it shows its own area
         pick(areas, R.id.area1Layout, 1971, 19711);
         await(() -> "西湖区 文三路".equals(text(areas, R.id.area1TextView)));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.Toolbar;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +63,15 @@ public class MyFragmentTest {
         MyFragment me = (MyFragment) main.getSupportFragmentManager().getFragments().get(2);
         me.onRefresh();
         await(() -> "张三丰".equals(text(main, R.id.nameTextView)));
+
+        // asked again, and the app closed before the answer comes: the answer is left
+        Dialog loading;
+        synchronized (BackendServer.class) {
+            me.onRefresh();
+            loading = dialog();
+            app.pause().stop().destroy();
+        }
+        await(() -> !loading.isShowing());
     }
 
     @Test
@@ -69,6 +81,8 @@ public class MyFragmentTest {
         // The account request is refused ("404"): the login screen opens instead.
         await(main::isFinishing);
         started(LoginRegisterActivity.class);
+        // no account came: a tap on the phone row has no number to confirm, and is passed over
+        click(main, R.id.modifyPhoneTextView);
         click(main, R.id.modifyPwdTextView);
         started(LoginRegisterActivity.class);
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 
 import com.raldenia.doctor.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,7 +43,8 @@ public class MyInfoActivityTest {
         deviceWithPhotos();
         MainActivity main = openMeTab();
         click(main, R.id.infoLayout);
-        MyInfoActivity info = next(MyInfoActivity.class);
+        ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class, started(MyInfoActivity.class)).setup();
+        MyInfoActivity info = screen.get();
         assertEquals("张三", text(info, R.id.nameTextView));
         assertEquals("男", text(info, R.id.sexTextView));
 
@@ -73,8 +76,17 @@ public class MyInfoActivityTest {
         crop(info);
         awaitToast("头像修改成功");
 
+        // A camera photo is cropped too, the screen made anew while the camera was open.
+        click(info, R.id.headerLayout);
+        clickText(dialog().getWindow().getDecorView(), "拍照");
+        Intent shot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        photo(new File(info.getExternalCacheDir(), ((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        MyInfoActivity again = screen.recreate().get();
+        shadowOf(again).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        crop(again);
+
         // Back on the "me" tab, the new name and sex show.
-        info.finish();
+        again.finish();
         app.pause().resume();
         await(() -> "王五".equals(text(main, R.id.nameTextView)));
         assertEquals(R.drawable.famale, shadowOf(((android.widget.ImageView) main.findViewById(R.id.sexImageView)).getDrawable()).getCreatedFromResId());

@@ -56,12 +56,15 @@ public class HouseDetailCommissionPackageLayout extends LinearLayout {
             mEmptyView.setVisibility(VISIBLE);
         } else {
             mHouseShapeCountTextView.setText(getContext().getString(R.string.package_count_x, data.commissionPackage.size()));
-            // Each call adds another divider decoration, so calling setData more than once stacks
-            // the spacing.
-            mHouseShapeLv.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
-                    .sizeResId(R.dimen.dp_10)
-                    .color(Color.WHITE)
-                    .build());
+            mHouseShapeLv.setVisibility(VISIBLE);
+            mEmptyView.setVisibility(GONE);
+            // The divider is added once, so calling setData again keeps the spacing.
+            if (mHouseShapeLv.getItemDecorationCount() == 0) {
+                mHouseShapeLv.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
+                        .sizeResId(R.dimen.dp_10)
+                        .color(Color.WHITE)
+                        .build());
+            }
             mHouseShapeLv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             HouseCommissionPackageAdapter adapter = new HouseCommissionPackageAdapter(getContext(), data.houseId, data.commissionPackage);
             mHouseShapeLv.setAdapter(adapter);
@@ -74,11 +77,11 @@ public class HouseDetailCommissionPackageLayout extends LinearLayout {
         if (null == mCommissionPackages || mCommissionPackages.size() == 0) {
             return;
         }
-        // The popup is built and filled once; later setData calls do not refresh its contents.
+        // The popup is built once and filled on each tap, with the packages of the latest setData.
         if (null == mCommissionPackageListView) {
             mCommissionPackageListView = (CommissionPackageListView) View.inflate(getContext(), R.layout.package_view, null);
-            mCommissionPackageListView.setData(mCommissionPackages);
         }
+        mCommissionPackageListView.setData(mCommissionPackages);
         mCommissionPackageListView.show();
     }
 }

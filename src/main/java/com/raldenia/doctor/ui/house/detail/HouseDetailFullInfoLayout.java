@@ -331,11 +331,13 @@ public class HouseDetailFullInfoLayout extends LinearLayout implements TabLayout
 
                 int propRight = info.getPropRight();
                 // When the term is 0 or less, the format is switched to age_limit_x so the default
-                // text is not wrapped in the normal format. The format is never switched back, so
-                // a recycled row keeps age_limit_x for later items that do have a positive term.
+                // text is not wrapped in the normal format; a positive term takes the normal format
+                // back, as a recycled row may hold age_limit_x.
                 if (propRight <= 0) {
                     // 产权年限格式特殊处理
                     holder.mAgeLimitTextView.setFormatText(R.string.age_limit_x);
+                } else {
+                    holder.mAgeLimitTextView.setFormatText(R.string.age_limit_format);
                 }
                 holder.mAgeLimitTextView.setTextValue(getTextWithDefault(info.getPropRight(), R.string.null_default_text));
             }

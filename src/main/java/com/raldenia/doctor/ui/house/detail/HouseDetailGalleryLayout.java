@@ -397,8 +397,8 @@ public class HouseDetailGalleryLayout extends RelativeLayout implements ViewPage
             mPriceDescTextView.setVisibility(GONE);
         }
 
-        // A page change made by the user's tab or thumbnail choice already matches the tab, so the
-        // flag is used once and cleared. Other changes move the tab, and onMovePage stops
+        // A page change made by the user's tab choice already matches the tab, so the flag is used
+        // once and cleared. Other changes, a thumbnail's too, move the tab, and onMovePage stops
         // onTabSelected from moving the pager back.
         if (!resolveJump) {
             onMovePage = true;
@@ -451,7 +451,6 @@ public class HouseDetailGalleryLayout extends RelativeLayout implements ViewPage
             int size = dataList.size();
             for (int i = 0; i < size; i++) {
                 if (url.equals(dataList.get(i).picUrl)) {
-                    resolveJump = true;
                     mViewPager.setCurrentItem(i, true);
                 }
             }

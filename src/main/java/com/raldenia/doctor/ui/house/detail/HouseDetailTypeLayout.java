@@ -44,8 +44,9 @@ public class HouseDetailTypeLayout extends LinearLayout {
     }
 
     public void setData(HouseDetailBean.Data data) {
-        // A null or empty list leaves firstUrl unset, which makes the header click do nothing.
+        // A null or empty list clears firstUrl, which makes the header click do nothing.
         if (data.mainApartment == null || data.mainApartment.isEmpty()) {
+            this.firstUrl = null;
             mHouseShapeCountTextView.setText(getContext().getString(R.string.house_shape_count_x, 0));
             mHouseShapeLv.setVisibility(GONE);
             mEmptyView.setVisibility(VISIBLE);
@@ -54,9 +55,12 @@ public class HouseDetailTypeLayout extends LinearLayout {
             this.projectId = data.projectId;
             this.firstUrl = data.mainApartment.get(0).apartUrl;
             mHouseShapeCountTextView.setText(getContext().getString(R.string.house_shape_count_x, data.apartmentPicCount));
-            // Each call adds another decoration, so calling setData twice doubles the item
-            // spacing.
-            mHouseShapeLv.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext()).sizeResId(R.dimen.dp_18).color(Color.WHITE).build());
+            mHouseShapeLv.setVisibility(VISIBLE);
+            mEmptyView.setVisibility(GONE);
+            // The decoration is added once, so calling setData again keeps the item spacing.
+            if (mHouseShapeLv.getItemDecorationCount() == 0) {
+                mHouseShapeLv.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext()).sizeResId(R.dimen.dp_18).color(Color.WHITE).build());
+            }
             mHouseShapeLv.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
             // The adapter gets the full list; only the first picture's url is kept for the header
             // click.
