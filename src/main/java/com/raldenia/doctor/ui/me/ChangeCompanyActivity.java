@@ -126,6 +126,10 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
     // lets the same store be submitted again.
     changeStatus = getIntent().getIntExtra("changeStatus", -1);
     failReason = getIntent().getStringExtra("failReason");
+    // The camera may still be open when the screen is made anew.
+    if (savedInstanceState != null) {
+      tempImage = (File) savedInstanceState.getSerializable("tempImage");
+    }
     mToolbar.setTitle(R.string.bind_company);
     setSupportActionBar(mToolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -334,6 +338,12 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
     } else {
       UIHelper.ToastMessage(getContext(), R.string.cannot_find_associated_app);
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("tempImage", tempImage);
   }
 
   @Override

@@ -451,6 +451,8 @@ public class HouseDetailGalleryLayout extends RelativeLayout implements ViewPage
             int size = dataList.size();
             for (int i = 0; i < size; i++) {
                 if (url.equals(dataList.get(i).picUrl)) {
+                    // The thumbnail may be of another type: the page change moves the tab.
+                    resolveJump = false;
                     mViewPager.setCurrentItem(i, true);
                 }
             }
