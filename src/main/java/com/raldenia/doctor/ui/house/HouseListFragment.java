@@ -224,16 +224,7 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                         if (cityBean == null && city != null) {
                             updateCityData(city);
                         } else {
-                            controller.loadFirstPage();
-                            // loadAd is posted to the toolbar so it runs after the current layout
-                            // pass, when mHeaderLayout has a measured height for the padding in
-                            // loadAd.
-                            mToolbar.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadAd();
-                                }
-                            });
+                            loadFirstPageAndAd();
                         }
                     }
                 });
@@ -262,13 +253,7 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                             break;
                         }
                     }
-                    controller.loadFirstPage();
-                    mToolbar.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadAd();
-                        }
-                    });
+                    loadFirstPageAndAd();
                 }
             }
         }, new HttpClient.DefaultErrorListener(getContext()) {
@@ -276,14 +261,22 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 if (mToolbar != null && controller != null) {
-                    controller.loadFirstPage();
-                    mToolbar.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadAd();
-                        }
-                    });
+                    loadFirstPageAndAd();
                 }
+            }
+        });
+    }
+
+    /**
+     * loadAd is posted to the toolbar so it runs after the current layout pass, when mHeaderLayout
+     * has a measured height for the padding in loadAd.
+     */
+    private void loadFirstPageAndAd() {
+        controller.loadFirstPage();
+        mToolbar.post(new Runnable() {
+            @Override
+            public void run() {
+                loadAd();
             }
         });
     }
@@ -371,13 +364,7 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                 mLocationCity.setText(bean.getCityName());
                 AppConfig.getAppConfig(getActivity()).saveUserCity(bean);
                 houseListApi.setCity(bean.getCityName());
-                controller.loadFirstPage();
-                mToolbar.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadAd();
-                    }
-                });
+                loadFirstPageAndAd();
             }
         }
     }
