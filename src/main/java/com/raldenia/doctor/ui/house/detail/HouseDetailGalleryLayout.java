@@ -377,7 +377,7 @@ public class HouseDetailGalleryLayout extends RelativeLayout implements ViewPage
 
         // Only types 5 and 9 show the description text; with a positive totalPrice nothing is
         // changed here.
-        if (bean.picType == 5 || bean.picType == 9) {
+        if (bean.picType == GalleryTypeConstant.TYPE_SHAPE || bean.picType == GalleryTypeConstant.TYPE_VR) {
             if (bean.totalPrice > 0) {
                 //如果能获取到价格
             } else {
