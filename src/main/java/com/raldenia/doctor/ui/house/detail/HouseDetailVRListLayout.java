@@ -23,6 +23,7 @@ import com.raldenia.doctor.bean.HouseDetailBean;
 import com.raldenia.doctor.bean.HouseResourceBean;
 import com.raldenia.doctor.helper.UIHelper;
 import com.raldenia.doctor.helper.UserHelper;
+import com.raldenia.doctor.ui.house.HouseDetailActivity;
 import com.raldenia.doctor.ui.resource.PanoViewOnlineActivity;
 import com.raldenia.doctor.ui.resource.ResourceInfoFromHomeActivity;
 import com.raldenia.doctor.widget.ScrollViewWithListView;
@@ -150,7 +151,7 @@ public class HouseDetailVRListLayout extends LinearLayout implements SummaryVRLi
         houseResourceBean.setHouseId(houseId);
 
         // Requires the context to be an Activity, since the launch is for a result with code 31.
-        ResourceInfoFromHomeActivity.startThisActivity((Activity) getContext(), houseResourceBean, 0, 31);
+        ResourceInfoFromHomeActivity.startThisActivity((Activity) getContext(), houseResourceBean, 0, HouseDetailActivity.RC_ADD_VR);
     }
 
 }
