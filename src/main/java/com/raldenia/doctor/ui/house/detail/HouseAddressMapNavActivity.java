@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
@@ -125,7 +126,7 @@ public class HouseAddressMapNavActivity extends RaldeniaActivity implements Loca
         aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
         ui.setMyLocationButtonEnabled(true);
 
-        ui.setLogoPosition(0); // 设置Logo位置
+        ui.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT); // 设置Logo位置
         ui.setZoomControlsEnabled(false);
         aMap.setOnMarkerClickListener(this);
 
