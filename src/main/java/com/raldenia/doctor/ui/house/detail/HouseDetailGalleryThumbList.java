@@ -44,8 +44,8 @@ public class HouseDetailGalleryThumbList {
         this.context = context;
     }
 
-    public void showFor(ViewGroup viewGroup, LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataList, int type) {
-        this.ensureLayout(viewGroup, dataList);
+    public void showFor(ViewGroup viewGroup, LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataGroups, int type) {
+        this.ensureLayout(viewGroup, dataGroups);
         view.setVisibility(View.VISIBLE);
         // The blur is taken from the gallery under the overlay and redrawn each time it opens.
         mBlurringView.setBlurredView(viewGroup);
@@ -55,7 +55,7 @@ public class HouseDetailGalleryThumbList {
         int index = 0;
         if (type > 0) {
             int i = 0;
-            for (Integer integer : dataList.keySet()) {
+            for (Integer integer : dataGroups.keySet()) {
                 if (integer == type) {
                     index = i;
                     break;
@@ -71,7 +71,7 @@ public class HouseDetailGalleryThumbList {
     /**
      * Builds the overlay once; later data passed in is ignored.
      */
-    private void ensureLayout(ViewGroup viewGroup, LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataList) {
+    private void ensureLayout(ViewGroup viewGroup, LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataGroups) {
         if (view == null) {
             ViewGroup parent = (ViewGroup) viewGroup.getParent();
             view = LayoutInflater.from(context).inflate(R.layout.house_item_detail_gallery_thumblist, parent, false);
@@ -92,17 +92,17 @@ public class HouseDetailGalleryThumbList {
             if (onThumbClickListener != null) {
                 adapter.setOnThumbClickListener(onThumbClickListener);
             }
-            initData(dataList);
+            initData(dataGroups);
             linearLayoutManager = new LinearLayoutManager(context);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(adapter);
         }
     }
 
-    private void initData(LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataList) {
-        if (dataList != null) {
+    private void initData(LinkedHashMap<Integer, HouseDetailGalleryLayout.GroupItems> dataGroups) {
+        if (dataGroups != null) {
             List<Object> items = new ArrayList<Object>();
-            for (HouseDetailGalleryLayout.GroupItems groupItems : dataList.values()) {
+            for (HouseDetailGalleryLayout.GroupItems groupItems : dataGroups.values()) {
                 // Adapter rows alternate between a group name and that group's URL list, which is
                 // why showFor steps by two.
                 items.add(groupItems.name);
