@@ -77,7 +77,7 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
     private int offset = 0;
     private boolean hasAd;
     private AdBean bean;
-    private boolean flag;
+    private boolean hasAdUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -303,9 +303,9 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
         } else {
             api.setCity_id(197);
         }
-        // flag records whether any ad has a non-null URL; it is reset here because the same field
+        // hasAdUrl records whether any ad has a non-null URL; it is reset here because the same field
         // is reused across reloads.
-        flag = false;
+        hasAdUrl = false;
         L.d("lxn", "url:" + api.getUrl());
         HttpClient.newInstance(getActivity()).request(api, new BeanRequest.SuccessListener<DoctorListBean<AdBean>>() {
             @Override
@@ -320,17 +320,17 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                 if (adBeans != null && adBeans.size() > 0) {
                     for (AdBean beans : adBeans) {
                         if (beans.getAdUrl() != null) {
-                            flag = true;
+                            hasAdUrl = true;
                             break;
                         }
                     }
 
                 }
-                adapter.setAdBeanList(adBeans,flag);
-                changeToolbarAplpha(flag?0:255);
+                adapter.setAdBeanList(adBeans,hasAdUrl);
+                changeToolbarAplpha(hasAdUrl?0:255);
                 // With ads shown the list starts under a transparent header; otherwise it is
                 // padded down by the header height so the first item is not covered.
-                smartSwipeRefreshLayout.setPadding(0, flag?0:mHeaderLayout.getMeasuredHeight(), 0, 0);
+                smartSwipeRefreshLayout.setPadding(0, hasAdUrl?0:mHeaderLayout.getMeasuredHeight(), 0, 0);
             }
         }, new Response.ErrorListener() {
             @Override
