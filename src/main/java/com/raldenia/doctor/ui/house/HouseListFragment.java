@@ -137,11 +137,11 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
                 }else{
                     // Alpha ramps linearly from 0 at height/3 to 255 at height. With height 600
                     // and offset 400: (255*3*(400-200)/2)/600 = 127.
-                    int a = (255*3*(offset-height/3)/2)/height;
+                    int alpha = (255*3*(offset-height/3)/2)/height;
                     // Guards against a negative result from the integer division when offset sits
                     // just below height/3.
-                    if(a<0) a=0;
-                    changeToolbarAplpha(a);
+                    if(alpha<0) alpha=0;
+                    changeToolbarAplpha(alpha);
                 }
                 L.d("homeFragment","dy:"+dy+",offset:" + offset+"height:"+height+",dx:"+dx);
                 super.onScrolled(recyclerView, dx, dy);
@@ -281,16 +281,16 @@ public class HouseListFragment extends RaldeniaFragment implements View.OnClickL
         });
     }
 
-    private void changeToolbarAplpha(int a) {
+    private void changeToolbarAplpha(int alpha) {
         if(mToolbar == null || mToolbar.getBackground() == null){
             return;
         }
         // The search bar turns fully opaque once alpha reaches 225, slightly below full toolbar
         // opacity.
-        mCitySearchLayout.setBackgroundColor(Color.parseColor(a>=225?"#fffffffe":"#dbfffffe"));
-        mToolbar.getBackground().mutate().setAlpha(a);
+        mCitySearchLayout.setBackgroundColor(Color.parseColor(alpha>=225?"#fffffffe":"#dbfffffe"));
+        mToolbar.getBackground().mutate().setAlpha(alpha);
         // The status bar area fades together with the toolbar so the two read as one bar.
-        mStatusBarLayout.getBackground().mutate().setAlpha(a);
+        mStatusBarLayout.getBackground().mutate().setAlpha(alpha);
         mStatusBarLayout.getBackground().invalidateSelf();
     }
 
