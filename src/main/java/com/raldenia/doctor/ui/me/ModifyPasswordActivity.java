@@ -76,7 +76,7 @@ public class ModifyPasswordActivity extends RaldeniaActivity {
         setSupportActionBar(mToolbar);
         // The navigation click is set directly on the toolbar instead of the action bar's home
         // item, so the keyboard can be hidden before the screen closes.
-        setUpButton_(mToolbar);
+        setUpButton(mToolbar);
 
         mOldPwd.requestFocus();
     }
@@ -85,7 +85,7 @@ public class ModifyPasswordActivity extends RaldeniaActivity {
      * 设置Toolbar返回按钮和事件
      * @param toolbar
      */
-    protected void setUpButton_(Toolbar toolbar) {
+    protected void setUpButton(Toolbar toolbar) {
         toolbar.setNavigationIcon(R.drawable.home_up_indicator);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
