@@ -289,11 +289,11 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                 } else if (2 == data.getIfCanChange()) {
                     mNotBindTv.setTextColor(Color.parseColor("#ff2c2c"));
                     mNotBindTv.setText(getString(R.string.bind_state_fail));
-                    showText1(data);
+                    showAgentShop(data);
                     mStoreNameTextView.setText(R.string.me_change_shop);
                     mBindState = BIND_STATE_FAIL;
                 } else {
-                    showText1(data);
+                    showAgentShop(data);
                     // A non-empty shop code outside states 1 and 2 is treated as a change binding.
                     // Without a code the row offers a first-time bind.
                     if (!StringUtils.isEmpty(data.getAgentShopCode())) {
@@ -320,7 +320,7 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                         mStoreBindBtn.setVisibility(View.GONE);
                         mNotBindTv.setTextColor(Color.parseColor("#ff8b0e"));
                         mNotBindTv.setText(getString(R.string.bind_state_ing));
-                        showText1(data);
+                        showAgentShop(data);
                         mStoreNameTextView.setText(R.string.me_change_shop);
                         mBindState = BIND_STATE_AUDIT;
                         break;
@@ -328,14 +328,14 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                         mStoreBindBtn.setVisibility(View.GONE);
                         mNotBindTv.setTextColor(Color.parseColor("#06cf69"));
                         mNotBindTv.setText(getString(R.string.bind_state_ok));
-                        showText1(data);
+                        showAgentShop(data);
                         mStoreNameTextView.setText(R.string.me_change_shop);
                         mBindState = BIND_STATE_OK;
                         break;
                 }
             }
 
-            private void showText1(AccountDetailBean.Data data) {
+            private void showAgentShop(AccountDetailBean.Data data) {
                 if (!StringUtils.isEmpty(data.getAgentShop())) {
                     mStoreBindTextView.setText(StringUtils.format(data.getAgentShop()));
                 } else {
