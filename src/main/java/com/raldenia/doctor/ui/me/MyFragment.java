@@ -147,12 +147,12 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
             // Both version strings are reduced to digits only and then parsed as ints, so "1.0.1"
             // becomes 101 and "1.10" becomes 110. The result is true only when the local build is
             // strictly greater, because the comparison ignores segment boundaries.
-            boolean isSmall = versionCompare(StringUtils.toInt(versionTrans(packageInfoStr)), StringUtils.toInt(versionTrans(v)));
+            boolean isLocalNewer = versionCompare(StringUtils.toInt(versionTrans(packageInfoStr)), StringUtils.toInt(versionTrans(v)));
             // The build counts as current when the remote value equals the local versionName
             // exactly, or when the local number is larger. A null remote value always takes the
             // else branch, and so does an equal number written differently, such as "1.0" against
             // "1.00".
-            if (v != null && (v.equals(packageInfoStr) || isSmall)) {
+            if (v != null && (v.equals(packageInfoStr) || isLocalNewer)) {
                 isNewVersion = true;
                 if (mVersionTextView != null) {
                     mVersionTextView.setVisibility(View.GONE);
