@@ -349,10 +349,10 @@ public class BindShopActivity extends RaldeniaActivity implements
      * Shows or hides the city, company and store rows together, so they always share one
      * visibility.
      */
-    public void showView(int is) {
-        mCityTr.setVisibility(is);
-        mCompanyTr.setVisibility(is);
-        mStoreTr.setVisibility(is);
+    public void showView(int visibility) {
+        mCityTr.setVisibility(visibility);
+        mCompanyTr.setVisibility(visibility);
+        mStoreTr.setVisibility(visibility);
     }
 
 }

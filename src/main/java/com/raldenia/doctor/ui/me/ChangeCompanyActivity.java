@@ -245,10 +245,10 @@ public class ChangeCompanyActivity extends RaldeniaActivity implements TextWatch
    * Takes a View visibility constant (VISIBLE or GONE) and applies it to all three detail rows
    * together.
    */
-  public void showView(int view) {
-    mCityTr.setVisibility(view);
-    mCompanyTr.setVisibility(view);
-    mStoreTr.setVisibility(view);
+  public void showView(int visibility) {
+    mCityTr.setVisibility(visibility);
+    mCompanyTr.setVisibility(visibility);
+    mStoreTr.setVisibility(visibility);
   }
 
   @OnClick({ R.id.change_businesscard, R.id.changeCom_sumbit })
