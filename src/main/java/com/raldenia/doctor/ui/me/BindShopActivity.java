@@ -286,7 +286,6 @@ public class BindShopActivity extends RaldeniaActivity implements
     @Override
     public void afterTextChanged(Editable s)
     {
-        final String str = s.toString();
         // At length 10 the search runs once; the else branch below then also clears the shop name.
         if (s.length() == 10) {
             bindShop(shopCode);
