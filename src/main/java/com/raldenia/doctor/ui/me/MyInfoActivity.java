@@ -195,7 +195,7 @@ public class MyInfoActivity extends RaldeniaActivity {
             @Override
             public void onSelected(WheelCascadeView wheelCascadeView, int[] index, WheelCascadeView.CascadeItem[] items) {
                 UpdateMyInfoApi api = new UpdateMyInfoApi();
-                api.sex = (int) items[0].id;
+                api.sex = items[0].id;
                 requestApi(api);
             }
         };
