@@ -286,7 +286,6 @@ public class BindShopActivity extends RaldeniaActivity implements
     @Override
     public void afterTextChanged(Editable s)
     {
-        final String str = s.toString();
         // At length 10 the search runs once; the else branch below then also clears the shop name.
         if (s.length() == 10) {
             bindShop(shopCode);
@@ -349,10 +348,10 @@ public class BindShopActivity extends RaldeniaActivity implements
      * Shows or hides the city, company and store rows together, so they always share one
      * visibility.
      */
-    public void showView(int is) {
-        mCityTr.setVisibility(is);
-        mCompanyTr.setVisibility(is);
-        mStoreTr.setVisibility(is);
+    public void showView(int visibility) {
+        mCityTr.setVisibility(visibility);
+        mCompanyTr.setVisibility(visibility);
+        mStoreTr.setVisibility(visibility);
     }
 
 }

@@ -147,12 +147,12 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
             // Both version strings are reduced to digits only and then parsed as ints, so "1.0.1"
             // becomes 101 and "1.10" becomes 110. The result is true only when the local build is
             // strictly greater, because the comparison ignores segment boundaries.
-            boolean isSmall = versionCompare(StringUtils.toInt(versionTrans(packageInfoStr)), StringUtils.toInt(versionTrans(v)));
+            boolean isLocalNewer = versionCompare(StringUtils.toInt(versionTrans(packageInfoStr)), StringUtils.toInt(versionTrans(v)));
             // The build counts as current when the remote value equals the local versionName
             // exactly, or when the local number is larger. A null remote value always takes the
             // else branch, and so does an equal number written differently, such as "1.0" against
             // "1.00".
-            if (v != null && (v.equals(packageInfoStr) || isSmall)) {
+            if (v != null && (v.equals(packageInfoStr) || isLocalNewer)) {
                 isNewVersion = true;
                 if (mVersionTextView != null) {
                     mVersionTextView.setVisibility(View.GONE);
@@ -289,11 +289,11 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                 } else if (2 == data.getIfCanChange()) {
                     mNotBindTv.setTextColor(Color.parseColor("#ff2c2c"));
                     mNotBindTv.setText(getString(R.string.bind_state_fail));
-                    showText1(data);
+                    showAgentShop(data);
                     mStoreNameTextView.setText(R.string.me_change_shop);
                     mBindState = BIND_STATE_FAIL;
                 } else {
-                    showText1(data);
+                    showAgentShop(data);
                     // A non-empty shop code outside states 1 and 2 is treated as a change binding.
                     // Without a code the row offers a first-time bind.
                     if (!StringUtils.isEmpty(data.getAgentShopCode())) {
@@ -320,7 +320,7 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                         mStoreBindBtn.setVisibility(View.GONE);
                         mNotBindTv.setTextColor(Color.parseColor("#ff8b0e"));
                         mNotBindTv.setText(getString(R.string.bind_state_ing));
-                        showText1(data);
+                        showAgentShop(data);
                         mStoreNameTextView.setText(R.string.me_change_shop);
                         mBindState = BIND_STATE_AUDIT;
                         break;
@@ -328,14 +328,14 @@ public class MyFragment extends RaldeniaFragment implements SwipeRefreshLayout.O
                         mStoreBindBtn.setVisibility(View.GONE);
                         mNotBindTv.setTextColor(Color.parseColor("#06cf69"));
                         mNotBindTv.setText(getString(R.string.bind_state_ok));
-                        showText1(data);
+                        showAgentShop(data);
                         mStoreNameTextView.setText(R.string.me_change_shop);
                         mBindState = BIND_STATE_OK;
                         break;
                 }
             }
 
-            private void showText1(AccountDetailBean.Data data) {
+            private void showAgentShop(AccountDetailBean.Data data) {
                 if (!StringUtils.isEmpty(data.getAgentShop())) {
                     mStoreBindTextView.setText(StringUtils.format(data.getAgentShop()));
                 } else {
