@@ -78,8 +78,8 @@ public class PanoViewActivity extends CordovaActivity {
   @Override
   protected void createViews() {
     if (this.preferences.contains("BackgroundColor")) {
-      int e = this.preferences.getInteger("BackgroundColor", Color.BLACK);
-      this.appView.getView().setBackgroundColor(e);
+      int backgroundColor = this.preferences.getInteger("BackgroundColor", Color.BLACK);
+      this.appView.getView().setBackgroundColor(backgroundColor);
     }
     this.appView.getView().requestFocusFromTouch();
   }
