@@ -254,16 +254,16 @@ public class PanoViewActivity extends CordovaActivity {
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    boolean b;
+    boolean handled;
     // Only ACTION_DOWN is taken over, so the dialog opens once per press; the matching key-up
     // still passes to super.
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       showCancelDialog();
-      b = true;
+      handled = true;
     } else {
-      b = super.dispatchKeyEvent(event);
+      handled = super.dispatchKeyEvent(event);
     }
-    return b;
+    return handled;
   }
 
   @Override

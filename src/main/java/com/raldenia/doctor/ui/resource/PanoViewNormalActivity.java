@@ -91,15 +91,15 @@ public class PanoViewNormalActivity extends CordovaActivity {
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    boolean b;
+    boolean handled;
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       // Closes on key-down; the key-up then goes to a finishing activity.
       finish();
-      b = true;
+      handled = true;
     } else {
-      b = super.dispatchKeyEvent(event);
+      handled = super.dispatchKeyEvent(event);
     }
-    return b;
+    return handled;
   }
 
   @Override
