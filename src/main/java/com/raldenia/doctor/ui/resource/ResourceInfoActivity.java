@@ -95,10 +95,10 @@ public class ResourceInfoActivity extends RaldeniaActivity implements GeoUtil.Lo
 
     private boolean isFirstSave = true;
 
-    public static void startThisActivity(Context context, long houseInfo, int isEdit, int houseType) {
+    public static void startThisActivity(Context context, long dbId, int isEdit, int houseType) {
         // The bean is loaded by its row id. If no row matches, the bean is null and the screen
         // opens as a new entry.
-        HouseResourceBean bean = ((MainApp) context.getApplicationContext()).getDaoSession().getHouseResourceBeanDao().load(houseInfo);
+        HouseResourceBean bean = ((MainApp) context.getApplicationContext()).getDaoSession().getHouseResourceBeanDao().load(dbId);
         startThisActivity(context, bean, isEdit, houseType);
     }
 
