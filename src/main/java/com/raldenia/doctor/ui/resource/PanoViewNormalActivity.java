@@ -62,8 +62,8 @@ public class PanoViewNormalActivity extends CordovaActivity {
   @Override
   protected void createViews() {
     if (this.preferences.contains("BackgroundColor")) {
-      int e = this.preferences.getInteger("BackgroundColor", Color.BLACK);
-      this.appView.getView().setBackgroundColor(e);
+      int backgroundColor = this.preferences.getInteger("BackgroundColor", Color.BLACK);
+      this.appView.getView().setBackgroundColor(backgroundColor);
     }
     this.appView.getView().requestFocusFromTouch();
   }
@@ -91,15 +91,15 @@ public class PanoViewNormalActivity extends CordovaActivity {
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    boolean b;
+    boolean handled;
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       // Closes on key-down; the key-up then goes to a finishing activity.
       finish();
-      b = true;
+      handled = true;
     } else {
-      b = super.dispatchKeyEvent(event);
+      handled = super.dispatchKeyEvent(event);
     }
-    return b;
+    return handled;
   }
 
   @Override
