@@ -6,8 +6,8 @@ package com.raldenia.doctor.ui.vr.list;
 public interface OnMenuChangedListener {
 
     /**
-     * Receives the position of the menu that is now shown.
+     * Receives the text resource id of the status menu entry now chosen.
      */
-    void onMenuChanged(int position);
+    void onMenuChanged(int textResId);
 
 }
