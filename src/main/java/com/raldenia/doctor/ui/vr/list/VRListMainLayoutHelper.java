@@ -221,67 +221,59 @@ public class VRListMainLayoutHelper implements View.OnClickListener, AdapterView
     private void makeStatueMenu(int viewId) {
         // Cleared first, so a tab with no matching list leaves menuTextResId null.
         menuTextResId = null;
-        int[] ids;
         if (houseAttr == HouseAttr.NEW_HOUSE) {
             if (viewId == R.id.local) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_upload,
                         R.string.status_no_approved
                 };
-                menuTextResId = ids;
             } else if (viewId == R.id.online) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_post,
                         R.string.status_in_review,
                         R.string.status_review_ok,
                         R.string.status_offline_item
                 };
-                menuTextResId = ids;
             } else if (viewId == R.id.favorite) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_online_item,
                         R.string.status_offline_item
                 };
-                menuTextResId = ids;
             }
         } else if (houseAttr == HouseAttr.SECOND_HAND_HOUSE) {
             if (viewId == R.id.local) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_upload,
                         R.string.status_no_approved
                 };
-                menuTextResId = ids;
             } else if (viewId == R.id.online) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_post,
                         R.string.status_in_review,
                         R.string.status_review_ok,
                         R.string.status_sold_out_item
                 };
-                menuTextResId = ids;
             }
         } else if (houseAttr == HouseAttr.RENTAL_HOUSE) {
             if (viewId == R.id.local) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_upload,
                         R.string.status_no_approved
                 };
-                menuTextResId = ids;
             } else if (viewId == R.id.online) {
-                ids = new int[]{
+                menuTextResId = new int[]{
                         R.string.status,
                         R.string.status_not_post,
                         R.string.status_in_review,
                         R.string.status_review_ok,
                         R.string.status_rental_out_item
                 };
-                menuTextResId = ids;
             }
         }
     }
