@@ -52,7 +52,7 @@ public class VRListOnlineFragment extends VRListChildFragment implements View.On
     public static Fragment newFragment(VRListMainLayoutHelper.HouseAttr houseAttr) {
         Fragment fragment = new VRListOnlineFragment();
         Bundle args = new Bundle();
-        args.putInt("houseAttr", houseAttr.getValue());
+        args.putInt(ARG_HOUSE_ATTR, houseAttr.getValue());
         fragment.setArguments(args);
         return fragment;
     }
