@@ -658,7 +658,7 @@ public class MortgageCalculatorActivity extends RaldeniaActivity
 				} else {
 					baseBusinessRate = businessUnlimited;
 				}
-				providentFundRate = 0;
+				providentFundRate = BASE_RATE_INDEX2;
 				commerceRate = BASE_RATE_INDEX;
 				rebuildRates();
 			}
