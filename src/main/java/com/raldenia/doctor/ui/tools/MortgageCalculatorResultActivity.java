@@ -213,8 +213,7 @@ public class MortgageCalculatorResultActivity extends RaldeniaActivity {
         // 利息总额
         total = round((loanTime + 1) * loansvave * monthRate / 2);
 
-        float[] arr = new float[]{mainmonthly, monthlynterest, total};
-        return arr;
+        return new float[]{mainmonthly, monthlynterest, total};
     }
 
     //计算等额本息
@@ -261,7 +260,7 @@ public class MortgageCalculatorResultActivity extends RaldeniaActivity {
         // Standard annuity payment P·r·(1+r)^n / ((1+r)^n − 1); a zero rate gives 0/0, so the
         // result is NaN.
         double monthly = loansvave * monthrate * Math.pow(1.0 + monthrate, loanTime) / (Math.pow(1.0 + monthrate, loanTime) - 1);
-        float totalInst = (float) loanTime * (float) monthly - loansvave;
+        float totalInst = loanTime * (float) monthly - loansvave;
         float[] arr;
         // A NaN total, from a zero rate or zero term, reports both figures as 0 instead of showing
         // NaN.
