@@ -93,10 +93,10 @@ public class BuyAbilityResultActivity extends RaldeniaActivity {
         float bought = availableBuyHouseMoney + monthPay * (powRate - 1) / (powRate * month_rate);
         // Price per unit of area from the total affordable amount; area is kept above zero by the
         // input screen.
-        float down = bought / area;
+        float unitPrice = bought / area;
         // Shown back in units of 10,000, for example 1,500,000 displays as 150.00.
         mAvailableBuyHouseMoneyTextView.setText(String.format("%.2f", round(bought / 10000F)));
-        mFirstPayMoneyTextView.setText(String.format("%.2f", round(down)));
+        mFirstPayMoneyTextView.setText(String.format("%.2f", round(unitPrice)));
     }
 
     /**
