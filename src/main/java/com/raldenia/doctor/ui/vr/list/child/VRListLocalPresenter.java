@@ -58,9 +58,9 @@ public class VRListLocalPresenter extends VRListPresenter {
 
     @Override
     void doQueryData() {
-        VRReviewStatusListApi runsApi = new VRReviewStatusListApi();
-        runsApi.setVrHouseType(houseAttr.getValue());
-        HttpClient.newInstance(context).request(runsApi, new BeanRequest.SuccessListener<DoctorListBean<VRReviewStatusBean>>() {
+        VRReviewStatusListApi api = new VRReviewStatusListApi();
+        api.setVrHouseType(houseAttr.getValue());
+        HttpClient.newInstance(context).request(api, new BeanRequest.SuccessListener<DoctorListBean<VRReviewStatusBean>>() {
             @Override
             public void onResponse(DoctorListBean<VRReviewStatusBean> response) {
                 updateReviewStatus(response.getDataList());
