@@ -21,14 +21,14 @@ public class AdAdapter extends ViewPagerAdapter {
     /**
      * When false, pages show a fixed drawable and take no clicks.
      */
-    private boolean flag;
+    private boolean hasAd;
     public AdAdapter(Context context) {
         this.context = context;
     }
 
-    public void setAdBeanList(List<AdBean> adBeanList, boolean newHouse) {
+    public void setAdBeanList(List<AdBean> adBeanList, boolean hasAd) {
         this.adBeanList = adBeanList;
-        flag = newHouse;
+        this.hasAd = hasAd;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class AdAdapter extends ViewPagerAdapter {
         View vh = LayoutInflater.from(pager.getContext()).inflate(R.layout.house_list_ad_item, pager, false);
         ImageView crop = (ImageView) vh;
         AdBean ad = adBeanList.get(position);
-        if (flag) {
+        if (hasAd) {
             ImageHelper.load(context, ad.getPicUrl(), crop);
             vh.setOnClickListener(new View.OnClickListener() {
                 @Override
