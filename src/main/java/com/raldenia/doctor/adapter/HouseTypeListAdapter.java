@@ -36,8 +36,7 @@ public class HouseTypeListAdapter extends SwipeRefreshAdapter<HouseTypeBean> {
     public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.house_type_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

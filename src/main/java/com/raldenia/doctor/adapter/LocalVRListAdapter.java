@@ -42,8 +42,7 @@ public class LocalVRListAdapter extends SwipeRefreshAdapter<HouseResourceBean> i
     public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.localvr_list_item, parent, false);
-        LocalVRListAdapter.ViewHolder viewHolder = new LocalVRListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new LocalVRListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MessageListAdapter extends SwipeRefreshAdapter<MessageBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.messege_fragment_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
