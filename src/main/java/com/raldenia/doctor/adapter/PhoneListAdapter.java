@@ -22,6 +22,7 @@ import com.raldenia.doctor.api.BookDeleteApi;
 import com.raldenia.doctor.bean.PhoneListBean;
 import com.raldenia.doctor.ui.customer.phoneBook.AddCustomerActivity;
 import com.raldenia.doctor.ui.customer.phoneBook.BookDetailActivity;
+import com.raldenia.doctor.ui.customer.phoneBook.CustomerBookActivity;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class PhoneListAdapter extends SwipeRefreshAdapter<PhoneListBean>{
             mMainItemRlt = (RelativeLayout) itemView.findViewById(R.id.main_item_rlt);
             ButterKnife.inject(this, itemView);
             // Mode 1 locks the swipe, which hides delete and edit.
-            swipeLayout.setLockDrag(mode == 1);
+            swipeLayout.setLockDrag(mode == CustomerBookActivity.MODE_SELECTOR);
         }
 
         public void bind(final PhoneListBean bean) {
@@ -123,7 +124,7 @@ public class PhoneListAdapter extends SwipeRefreshAdapter<PhoneListBean>{
                 mIntent.setVisibility(View.GONE);
             }
 
-            if (mode == 1) {
+            if (mode == CustomerBookActivity.MODE_SELECTOR) {
                 // In mode 1 the bean is the tag, so the external listener reads the item from the
                 // clicked view.
                 mMainItemRlt.setTag(bean);
