@@ -176,15 +176,15 @@ public class HouseGalleryThumbListAdapter extends RecyclerView.Adapter<RecyclerV
             // The URL is stored as the view's tag so the click handler reads the URL of the
             // current binding. A recycled view keeps the tag of its last bind.
             iv.setTag(url);
-            String s;
+            String loadUrl;
             // URLs containing clouddn.com/ load unchanged. All others go through
             // ImageSizeHelper.getSmallImage first.
             if (url.contains("clouddn.com/")) {
-                s = url;
+                loadUrl = url;
             } else {
-                s = ImageSizeHelper.getSmallImage(url);
+                loadUrl = ImageSizeHelper.getSmallImage(url);
             }
-            ImageHelper.load(parent.getContext(), s, iv);
+            ImageHelper.load(parent.getContext(), loadUrl, iv);
 
             // With no listener, no new click handler is set. A recycled view may keep a handler
             // from an earlier bind.
