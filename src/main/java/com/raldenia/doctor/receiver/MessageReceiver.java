@@ -34,7 +34,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetTagResult(Context context, int errorCode, String s) {
+    public void onSetTagResult(Context context, int errorCode, String tag) {
         Log.d("TPush", "onSetTagResult ");
     }
 
@@ -121,8 +121,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Only five notification slots are used: the 6th message replaces the 1st, so at most
             // five stay visible at a time.
-            int k = notifyId % 5;
-            mNotificationManager.notify(k, builder.build());
+            mNotificationManager.notify(notifyId % 5, builder.build());
         }
     }
 
