@@ -36,7 +36,7 @@ public class HouseShapeAdapter extends RecyclerView.Adapter<HouseShapeAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int postyion) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.housetype_item_layout, parent, false);
         return new ViewHolder(view);
     }
