@@ -76,11 +76,11 @@ public class MessageListAdapter extends SwipeRefreshAdapter<MessageBean> {
     }
 
     /**
-     * Decides the send-time label for item i. Send times must be "yyyy-MM-dd HH:mm:ss"; a parse
+     * Decides the send-time label at position. Send times must be "yyyy-MM-dd HH:mm:ss"; a parse
      * failure is only logged and leaves the label as it was.
      */
-    private void setDate(int i, MessageBean item, ViewHolder holder) {
-        if (i == 0) {
+    private void setDate(int position, MessageBean item, ViewHolder holder) {
+        if (position == 0) {
 
 
             if (!(TextUtils.isEmpty(item.getSendTime()))) {
@@ -109,7 +109,7 @@ public class MessageListAdapter extends SwipeRefreshAdapter<MessageBean> {
             }
         } else {
             // Compared with the previous item. Either send time being null hides the label.
-            MessageBean preItem = getItem(i - 1);
+            MessageBean preItem = getItem(position - 1);
             try {
                 long time;
                 long time1;
