@@ -39,7 +39,7 @@ public class FeedBackDetailActivity extends RaldeniaActivity implements
         init();
         // setSaveFromParentEnabled exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11) {
-            ((View) mToolbar).setSaveFromParentEnabled(false);
+            mToolbar.setSaveFromParentEnabled(false);
         }
     }
 

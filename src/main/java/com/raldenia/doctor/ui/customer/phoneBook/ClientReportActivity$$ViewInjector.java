@@ -17,7 +17,7 @@ public class ClientReportActivity$$ViewInjector {
     AddCustomerActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.customer_name, "method 'onNameFieldFocus'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(
         android.view.View p0,
         boolean p1
@@ -26,7 +26,7 @@ public class ClientReportActivity$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.customer_phone, "method 'onPhoneFieldClick'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(
         android.view.View p0,
         boolean p1
@@ -36,7 +36,7 @@ public class ClientReportActivity$$ViewInjector {
     });
     // All three phone segments share one handler, which tells them apart by comparing views.
     view = finder.findRequiredView(source, R.id.report_phone1, "method 'onReportPhoneFieldFocusChanged'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(
         android.view.View p0,
         boolean p1
@@ -45,7 +45,7 @@ public class ClientReportActivity$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.report_phone2, "method 'onReportPhoneFieldFocusChanged'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(
         android.view.View p0,
         boolean p1
@@ -54,7 +54,7 @@ public class ClientReportActivity$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.report_phone3, "method 'onReportPhoneFieldFocusChanged'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(
         android.view.View p0,
         boolean p1
