@@ -38,7 +38,7 @@ public class FeedBackDetailActivity extends RaldeniaActivity implements
         ButterKnife.inject(this,this);
         init();
         // setSaveFromParentEnabled exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mToolbar.setSaveFromParentEnabled(false);
         }
     }

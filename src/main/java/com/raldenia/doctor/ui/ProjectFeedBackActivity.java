@@ -135,7 +135,7 @@ public class ProjectFeedBackActivity extends RaldeniaActivity implements Toolbar
             tempImage = (File) savedInstanceState.getSerializable("tempImage");
             croppedImage = (File) savedInstanceState.getSerializable("croppedImage");
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mToolbar.setSaveFromParentEnabled(false);
         }
         count();

@@ -72,7 +72,7 @@ public class DealLogView extends WrapHeightRecyclerView {
             mTimeLineView.setStartLine(new VerticalLineDrawable(color, lineThickness, dashSize));
             mTimeLineView.setEndLine(new VerticalLineDrawable(color, lineThickness, dashSize));
             // only the first entry (or a single one) is highlighted
-            boolean hl = viewType == 1 || viewType == 3;
+            boolean hl = viewType == TimelineView.BEGIN || viewType == TimelineView.ONLYONE;
             mTimeLineView.setMarker(itemView.getResources().getDrawable(hl ? R.drawable.timeline_vertical_hl : R.drawable.timeline_vertical_inactive));
             mTimeLineView.setMarkerSize(UIBaseUtils.dip2px(itemView.getContext(), 8));
             mTimeLineView.initLine(viewType);

@@ -482,7 +482,7 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
     }
 
     private void onImportFromClientBook() {
-        CustomerBookActivity.startActivity(this, 1, REQ_IMPORT_FROM_BOOK);
+        CustomerBookActivity.startActivity(this, CustomerBookActivity.MODE_SELECTOR, REQ_IMPORT_FROM_BOOK);
     }
 
     private void onImportFromPhoneContact() {

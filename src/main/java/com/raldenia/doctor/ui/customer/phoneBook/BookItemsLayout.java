@@ -267,21 +267,21 @@ public class BookItemsLayout extends LinearLayout implements OnTagSelectListener
         mAreaTagAdapter = new TagAdapter(getContext());
         // Area and house type share one checked mode with no limit on multiple selection; property
         // type uses mode 1 instead.
-        mWantedArea.setTagCheckedMode(2);
+        mWantedArea.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mWantedArea.setAdapter(mAreaTagAdapter);
         mWantedArea.setMulLimited(false);
         mWantedArea.setOnTagSelectListener(this);
         mAreaTagAdapter.setData(areaList);
 
         mHouseTagAdapter = new TagAdapter(getContext());
-        mWantedHouse.setTagCheckedMode(2);
+        mWantedHouse.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mWantedHouse.setAdapter(mHouseTagAdapter);
         mWantedHouse.setMulLimited(false);
         mWantedHouse.setOnTagSelectListener(this);
         mHouseTagAdapter.setData(houseList);
 
         mPropTagAdapter = new TagAdapter(getContext());
-        mWantedProp.setTagCheckedMode(1);
+        mWantedProp.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mWantedProp.setAdapter(mPropTagAdapter);
         mWantedProp.setOnTagSelectListener(this);
         mPropTagAdapter.setData(propList);

@@ -79,7 +79,7 @@ public class CustomerBookActivity extends RaldeniaActivity implements TextWatche
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customer_book_activity);
         ButterKnife.inject(this);
-        mode = getIntent().getIntExtra("mode", 0);
+        mode = getIntent().getIntExtra("mode", MODE_NORMAL);
         initTitle();
         initData();
     }
