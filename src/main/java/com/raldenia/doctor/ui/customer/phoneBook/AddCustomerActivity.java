@@ -346,9 +346,9 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
         api.cityRegionName = TextUtils.isEmpty(mBookItemsLayout.getCityAreaName())?"":mBookItemsLayout.getCityAreaName();
         api.houseType = TextUtils.isEmpty(mBookItemsLayout.getHouseType())?"":mBookItemsLayout.getHouseType();
         api.area = TextUtils.isEmpty(mBookItemsLayout.getArea())?"":mBookItemsLayout.getArea();
-        api.budgetAmount = mBookItemsLayout.getPricePosition();
+        api.budgetAmount = mBookItemsLayout.getPriceValue();
         // A missing or unparsable property type is sent as -1.
-        api.propType = StringUtils.toInt(mBookItemsLayout.getPropAmount(), -1);
+        api.propType = StringUtils.toInt(mBookItemsLayout.getPropType(), -1);
 
         //设置用户性别
         if (mManIv.isSelected()) {

@@ -99,7 +99,7 @@ public class BookItemsLayout extends LinearLayout implements OnTagSelectListener
      * Returns the budget's value, not its position. It is null until a budget is either restored
      * or picked.
      */
-    public String getPricePosition() {
+    public String getPriceValue() {
         return priceValue;
     }
 
@@ -173,7 +173,7 @@ public class BookItemsLayout extends LinearLayout implements OnTagSelectListener
         return getNameString(mWantedArea, areaList);
     }
 
-    public String getPropAmount() {
+    public String getPropType() {
         return getValueString(mWantedProp, propList);
     }
 
