@@ -57,8 +57,8 @@ public class DealStatusView extends LinearLayout {
         vh.mStatusTv.setVisibility(View.VISIBLE);
         vh.mStatusTv.setText("(" + progressStatus + ")");
         vh.mProcessTv.setTextColor(getResources().getColor(R.color.app_red));
-        Drawable map = getResources().getDrawable(R.drawable.timeline_mark_red);
-        vh.mTimeLineView.setMarker(map);
+        Drawable marker = getResources().getDrawable(R.drawable.timeline_mark_red);
+        vh.mTimeLineView.setMarker(marker);
 
         int markerSize = UIBaseUtils.dip2px(v.getContext(), 19);
 
@@ -66,7 +66,7 @@ public class DealStatusView extends LinearLayout {
         vh.mTimeLineView.invalidate();
         for (int i = 0; i < p; i++) {
             vh = (ViewHolder) getChildAt(i).getTag();
-            vh.mTimeLineView.setMarker(map);
+            vh.mTimeLineView.setMarker(marker);
             vh.mTimeLineView.setMarkerSize(markerSize);
             vh.mTimeLineView.invalidate();
         }
