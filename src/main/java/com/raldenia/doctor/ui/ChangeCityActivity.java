@@ -38,10 +38,10 @@ public class ChangeCityActivity extends RaldeniaActivity implements ChangeCityAd
      * The Fragment overload starts for a result so the answer goes to the fragment's
      * onActivityResult, not only to its host activity.
      */
-    public static void startActivity(Fragment activity, int requestCode) {
+    public static void startActivity(Fragment fragment, int requestCode) {
         Intent intent = new Intent();
-        intent.setClass(activity.getActivity(), ChangeCityActivity.class);
-        activity.startActivityForResult(intent, requestCode);
+        intent.setClass(fragment.getActivity(), ChangeCityActivity.class);
+        fragment.startActivityForResult(intent, requestCode);
     }
     public static void startActivity(Activity activity, int requestCode) {
         Intent intent = new Intent();
