@@ -602,13 +602,10 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
      * Requests the customer's full detail by id, name and mobile; bean must be non-null.
      */
     protected static void refreshDetailData(Context context, PhoneListBean bean, BeanRequest.SuccessListener<DataBean<BookDetailListBean>> listener) {
-        int id = bean.id;
-        String customerName = bean.customerName;
-        String customerMobile = bean.customerMobile;
         PhoneDetailApi api = new PhoneDetailApi();
-        api.setId(id);
-        api.setCustomerName(customerName);
-        api.setCustomerMobile(customerMobile);
+        api.setId(bean.id);
+        api.setCustomerName(bean.customerName);
+        api.setCustomerMobile(bean.customerMobile);
         HttpClient.newInstance(context).loadingRequest(api, listener);
     }
 
