@@ -346,9 +346,9 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
         api.cityRegionName = TextUtils.isEmpty(mBookItemsLayout.getCityAreaName())?"":mBookItemsLayout.getCityAreaName();
         api.houseType = TextUtils.isEmpty(mBookItemsLayout.getHouseType())?"":mBookItemsLayout.getHouseType();
         api.area = TextUtils.isEmpty(mBookItemsLayout.getArea())?"":mBookItemsLayout.getArea();
-        api.budgetAmount = mBookItemsLayout.getPricePosition();
+        api.budgetAmount = mBookItemsLayout.getPriceValue();
         // A missing or unparsable property type is sent as -1.
-        api.propType = StringUtils.toInt(mBookItemsLayout.getPropAmount(), -1);
+        api.propType = StringUtils.toInt(mBookItemsLayout.getPropType(), -1);
 
         //设置用户性别
         if (mManIv.isSelected()) {
@@ -482,7 +482,7 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
     }
 
     private void onImportFromClientBook() {
-        CustomerBookActivity.startActivity(this, 1, REQ_IMPORT_FROM_BOOK);
+        CustomerBookActivity.startActivity(this, CustomerBookActivity.MODE_SELECTOR, REQ_IMPORT_FROM_BOOK);
     }
 
     private void onImportFromPhoneContact() {
@@ -602,13 +602,10 @@ public class AddCustomerActivity extends RaldeniaActivity implements InfomationL
      * Requests the customer's full detail by id, name and mobile; bean must be non-null.
      */
     protected static void refreshDetailData(Context context, PhoneListBean bean, BeanRequest.SuccessListener<DataBean<BookDetailListBean>> listener) {
-        int id = bean.id;
-        String customerName = bean.customerName;
-        String customerMobile = bean.customerMobile;
         PhoneDetailApi api = new PhoneDetailApi();
-        api.setId(id);
-        api.setCustomerName(customerName);
-        api.setCustomerMobile(customerMobile);
+        api.setId(bean.id);
+        api.setCustomerName(bean.customerName);
+        api.setCustomerMobile(bean.customerMobile);
         HttpClient.newInstance(context).loadingRequest(api, listener);
     }
 
