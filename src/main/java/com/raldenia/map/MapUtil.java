@@ -266,8 +266,7 @@ public class MapUtil {
     sb.append(df.format(navInfo.toLatLng.longitude));
     sb.append("(店铺位置)");
     sb.append("&z=15");
-    Uri uri = Uri.parse(sb.toString());
-    return uri;
+    return Uri.parse(sb.toString());
   }
 
   private static Uri getTencentMapUri(NavInfo navInfo) {
@@ -282,8 +281,7 @@ public class MapUtil {
     strBuilder.append("&to=" + navInfo.toName);
     strBuilder.append("&tocoord=" + navInfo.toLatLng.latitude + "," + navInfo.toLatLng.longitude);
     strBuilder.append("&referer=raldenia_client");
-    Uri uri = Uri.parse(strBuilder.toString());
-    return uri;
+    return Uri.parse(strBuilder.toString());
   }
 
 
@@ -303,8 +301,7 @@ public class MapUtil {
     if (navInfo.mode == NavInfo.Mode.CAR) t = 2;
     else if (navInfo.mode == NavInfo.Mode.BUS) t = 1;
     strBuilder.append("&t=").append(t);
-    Uri uri = Uri.parse(strBuilder.toString());
-    return uri;
+    return Uri.parse(strBuilder.toString());
   }
 
   private static String getBaiduMapUri(NavInfo navInfo) {
