@@ -562,7 +562,7 @@ public class ScanManager {
 		 */
 		public void handle_wifi_connectSuccess(String wifiName);
 
-		public void handle_wifi_error(int i);
+		public void handle_wifi_error(int errorCode);
 
 		public void handle_wifi_password_set(String wifiName);
 	}
